@@ -1,0 +1,5 @@
+package com.ixvomex.lzshbusiness.bean.EventBean;
+
+//刷新首页
+public class RefreshHomeFrag {
+}
