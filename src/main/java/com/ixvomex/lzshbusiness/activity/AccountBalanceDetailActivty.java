@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixvomex.lzshbusiness.R;
 import com.ixvomex.lzshbusiness.adapter.ShopBalanceAdapter;
 import com.ixvomex.lzshbusiness.api.BusinessApi;
@@ -23,8 +23,8 @@ import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.ixvomex.lzshbusiness.utils.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class AccountBalanceDetailActivty extends BaseActivity {
     @BindView(R.id.tv_agent_score)
     TextView tvAgentScore;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private List<AgentRewardPrickerBean> rewardOptions;
     private AgentRewardPrickerBean selectedOption;
     /**
@@ -93,22 +93,22 @@ public class AccountBalanceDetailActivty extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("余额明细");
-        refreshLayout.a((d) layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> onRefresh(layout));
         // Must run before loadBalanceData below, because the request reads selectedOption, which
         // initPicker sets.
         initPicker();
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) layout -> onLoadMore(layout));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> onLoadMore(layout));
         // Placeholder totals until the first response replaces them.
         tvAgentScore.setText("支出:￥0"+"  "+"收入:￥0");
         loadBalanceData();
     }
 
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         currentPage = 1;
         loadBalanceData();
     }
 
-    private void onLoadMore(j layout) {
+    private void onLoadMore(RefreshLayout layout) {
         // Incremented before loading, so the response handler sees currentPage > 1 and appends
         // instead of replacing.
         currentPage++;
@@ -123,7 +123,7 @@ public class AccountBalanceDetailActivty extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_option_picker:
-                pickerView.d();
+                pickerView.show();
                 break;
             case R.id.tv_sub:
                 showTypeDialog();
@@ -148,9 +148,9 @@ public class AccountBalanceDetailActivty extends BaseActivity {
         selectedOption = rewardOptions.get(0);
         tvAgentType.setText(selectedOption.getName());
 
-        pickerView = new a_2(this, (options1, options2, options3, v) -> onPickerSelected(options1, options2, options3, v))
-                .a();
-        pickerView.a(rewardOptions);
+        pickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onPickerSelected(options1, options2, options3, v))
+                .build();
+        pickerView.setPicker(rewardOptions);
     }
 
     private void onPickerSelected(int options1, int options2, int options3, View v) {
@@ -182,20 +182,20 @@ public class AccountBalanceDetailActivty extends BaseActivity {
                     // A page shorter than pageSize counts as the last one. For example, 7 rows
                     // against 10 means no more pages, while exactly 10 leaves room for another.
                     if (response.body().getData().getShopBalanceList().size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     // Only page 1 creates balanceAdapter, so appending relies on page 1 having
                     // loaded first.
                     if (currentPage > 1) {
                         balanceAdapter.appendAll(response.body().getData().getShopBalanceList());
                         balanceAdapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         balanceAdapter = new ShopBalanceAdapter(AccountBalanceDetailActivty.this, response.body().getData().getShopBalanceList());
                         lvList.setAdapter(balanceAdapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     // Spending and income come with every page and overwrite the header each time,
                     // shown to two decimals.
@@ -218,7 +218,7 @@ public class AccountBalanceDetailActivty extends BaseActivity {
             @Override
             public void onError(Call<BaseResponse<BalanceDetailBean>> call, Throwable t, Response<BaseResponse<BalanceDetailBean>> response) {
                 ToastUtils.showLong(AccountBalanceDetailActivty.this, response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if(loadingDialog.isShowing()){
                     loadingDialog.dismiss();
                 }
@@ -234,7 +234,7 @@ public class AccountBalanceDetailActivty extends BaseActivity {
         BalanceTipDialog dialog = new BalanceTipDialog(this, R.style.dialog_style);
         dialog.setListener(new BalanceTipDialog.BalanceTipListener() {
             @Override
-            public void onPaymentTwoSelected() {
+            public void onSecondClick() {
                 paymentType = 2;
                 currentPage = 1;
                 loadBalanceData();
@@ -243,7 +243,7 @@ public class AccountBalanceDetailActivty extends BaseActivity {
             }
 
             @Override
-            public void onPaymentOneSelected() {
+            public void onFirstClick() {
                 paymentType = 1;
                 currentPage = 1;
                 loadBalanceData();
@@ -252,7 +252,7 @@ public class AccountBalanceDetailActivty extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
                 dialog.dismiss();
             }
         });

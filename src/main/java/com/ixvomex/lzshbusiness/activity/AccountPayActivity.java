@@ -243,7 +243,7 @@ public class AccountPayActivity extends BaseActivity {
 
         passLayout.setPwdChangeListener(new PassWordLayout.PasswordChangeListener() {
             @Override
-            public void onPasswordInputComplete(String str) {
+            public void onPasswordComplete(String str) {
                 dialog.dismiss();
                 verifyPwdAndPay(str);
             }

@@ -455,10 +455,10 @@ public class AddProductActivity extends BaseActivity implements TakePhoto.TakeRe
                                     categoryId = categories.get(options1).getId();
                                     tvChooseType.setText(categories.get(options1).getName());
                                 }
-                            }).a(Color.RED).b(Color.RED).a();
+                            }).setSubmitColor(Color.RED).setCancelColor(Color.RED).build();
                             //选项1 显示信息
                             pvOptions.setPicker(categories);
-                            pvOptions.d();
+                            pvOptions.show();
                         }
                     }
 

@@ -33,7 +33,7 @@ import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class AgentListDataActivty extends BaseActivity {
         // The first listener resets to page 1 and the second advances a page. Only the cast
         // selects which overload of a receives each lambda, so dropping or swapping a cast changes
         // which listener is registered.
-        refreshLayout.a((OnRefreshListener) (RefreshLayout refresh) -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) (RefreshLayout refresh) -> {
             resetAndReload(refresh);
         });
         // Must run before loadCurrentPage. Every loader reads selectedRewardType, which is null
@@ -139,7 +139,7 @@ public class AgentListDataActivty extends BaseActivity {
         setupRewardPicker();
         loadCurrentPage();
 
-        refreshLayout.a((b_2) (RefreshLayout refresh) -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (RefreshLayout refresh) -> {
             loadNextPage(refresh);
         });
     }
@@ -265,7 +265,7 @@ public class AgentListDataActivty extends BaseActivity {
         params.put("dateType", "" + selectedRewardType.getType());
         params.put("currentPage", "" + pageIndex);
         params.put("pageSize", "" + pageSize);
-        api.getShopVasScore(params, new ResponseCallback<BaseResponse<ShopVasScoreBean>>() {
+        api.selectShopVasScoreList2(params, new ResponseCallback<BaseResponse<ShopVasScoreBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopVasScoreBean>> call, Response<BaseResponse<ShopVasScoreBean>> response) {
                 // The dialog is shown only after a picker change, not on refresh or paging, so
@@ -278,20 +278,20 @@ public class AgentListDataActivty extends BaseActivity {
                     // against a pageSize of 10 pass false to b. Exactly 10 rows pass true, even if
                     // no further rows exist.
                     if (response.body().getData().getShopScoreList().size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     // Appending assumes scoreAdapter was created by an earlier page-1 response on
                     // this screen. Page 1 instead installs a new adapter holding only this page.
                     if (pageIndex > 1) {
                         scoreAdapter.appendAll(response.body().getData().getShopScoreList());
                         scoreAdapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         scoreAdapter = new ShopVasScoreAdapter(AgentListDataActivty.this, response.body().getData().getShopScoreList());
                         lvList.setAdapter(scoreAdapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     // The total comes from the response, not from summing the rows, so it covers
                     // the whole range even when only the first page is loaded. It is shown with
@@ -308,9 +308,9 @@ public class AgentListDataActivty extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseResponse<ShopVasScoreBean>> call, Throwable e, Response<BaseResponse<ShopVasScoreBean>> response) {
+            public void onError(Call<BaseResponse<ShopVasScoreBean>> call, Throwable e, Response<BaseResponse<ShopVasScoreBean>> response) {
                 ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -329,7 +329,7 @@ public class AgentListDataActivty extends BaseActivity {
         params.put("dateType", "" + selectedRewardType.getType());
         params.put("currentPage", "" + pageIndex);
         params.put("pageSize", "" + pageSize);
-        api.getShopVasCash(params, new ResponseCallback<BaseResponse<ShopVasCashBean>>() {
+        api.selectShopVasCashList2(params, new ResponseCallback<BaseResponse<ShopVasCashBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopVasCashBean>> call, Response<BaseResponse<ShopVasCashBean>> response) {
                 if (loadingDialog.isShowing()) {
@@ -337,18 +337,18 @@ public class AgentListDataActivty extends BaseActivity {
                 }
                 if (response.body() != null) {
                     if (response.body().getData().getShopVasCasList().size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     if (pageIndex > 1) {
                         cashAdapter.appendAll(response.body().getData().getShopVasCasList());
                         cashAdapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         cashAdapter = new ShopVasCashAdapter(AgentListDataActivty.this, response.body().getData().getShopVasCasList());
                         lvList.setAdapter(cashAdapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     tvAgentScore.setText(String.format("收入:%s", CommonUtils.formatPriceTwoDecimals(response.body().getData().getVasReward())));
                     if (response.body().getData().getShopVasCasList().size() == 0 && pageIndex == 1) {
@@ -360,9 +360,9 @@ public class AgentListDataActivty extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseResponse<ShopVasCashBean>> call, Throwable e, Response<BaseResponse<ShopVasCashBean>> response) {
+            public void onError(Call<BaseResponse<ShopVasCashBean>> call, Throwable e, Response<BaseResponse<ShopVasCashBean>> response) {
                 ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -381,7 +381,7 @@ public class AgentListDataActivty extends BaseActivity {
         params.put("dateType", "" + selectedRewardType.getType());
         params.put("currentPage", "" + pageIndex);
         params.put("pageSize", "" + pageSize);
-        api.getShopRecoUser(params, new ResponseCallback<BaseResponse<ShopRecoUserBean>>() {
+        api.selectRecoUserList2(params, new ResponseCallback<BaseResponse<ShopRecoUserBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopRecoUserBean>> call, Response<BaseResponse<ShopRecoUserBean>> response) {
                 if (loadingDialog.isShowing()) {
@@ -389,18 +389,18 @@ public class AgentListDataActivty extends BaseActivity {
                 }
                 if (response.body() != null) {
                     if (response.body().getData().getRecoUserList().size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     if (pageIndex > 1) {
                         recoUserAdapter.appendAll(response.body().getData().getRecoUserList());
                         recoUserAdapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         recoUserAdapter = new ShopRecoUserAdapter(AgentListDataActivty.this, response.body().getData().getRecoUserList());
                         lvList.setAdapter(recoUserAdapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     tvAgentScore.setText("人数:" + response.body().getData().getUsercount());
                     if (response.body().getData().getRecoUserList().size() == 0 && pageIndex == 1) {
@@ -412,9 +412,9 @@ public class AgentListDataActivty extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseResponse<ShopRecoUserBean>> call, Throwable e, Response<BaseResponse<ShopRecoUserBean>> response) {
+            public void onError(Call<BaseResponse<ShopRecoUserBean>> call, Throwable e, Response<BaseResponse<ShopRecoUserBean>> response) {
                 ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -433,7 +433,7 @@ public class AgentListDataActivty extends BaseActivity {
         params.put("dateType", "" + selectedRewardType.getType());
         params.put("currentPage", "" + pageIndex);
         params.put("pageSize", "" + pageSize);
-        api.getShopValidRecoUser(params, new ResponseCallback<BaseResponse<ShopValidRecoUserBean>>() {
+        api.selectValidRecoUserList2(params, new ResponseCallback<BaseResponse<ShopValidRecoUserBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopValidRecoUserBean>> call, Response<BaseResponse<ShopValidRecoUserBean>> response) {
                 if (loadingDialog.isShowing()) {
@@ -441,18 +441,18 @@ public class AgentListDataActivty extends BaseActivity {
                 }
                 if (response.body() != null) {
                     if (response.body().getData().getValidRecoShopList().size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     if (pageIndex > 1) {
                         validRecoShopAdapter.appendAll(response.body().getData().getValidRecoShopList());
                         validRecoShopAdapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         validRecoShopAdapter = new ShopValidRecoUserAdapter(AgentListDataActivty.this, response.body().getData().getValidRecoShopList());
                         lvList.setAdapter(validRecoShopAdapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     tvAgentScore.setText("人数:" + response.body().getData().getShopValidcount());
                     if (response.body().getData().getValidRecoShopList().size() == 0 && pageIndex == 1) {
@@ -464,9 +464,9 @@ public class AgentListDataActivty extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseResponse<ShopValidRecoUserBean>> call, Throwable e, Response<BaseResponse<ShopValidRecoUserBean>> response) {
+            public void onError(Call<BaseResponse<ShopValidRecoUserBean>> call, Throwable e, Response<BaseResponse<ShopValidRecoUserBean>> response) {
                 ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -484,7 +484,7 @@ public class AgentListDataActivty extends BaseActivity {
         params.put("dateType", "" + selectedRewardType.getType());
         params.put("currentPage", "" + pageIndex);
         params.put("pageSize", "" + pageSize);
-        api.getShopRecoBusiness(params, new ResponseCallback<BaseResponse<ShopRecoBusinessBean>>() {
+        api.selectRecoShopList2(params, new ResponseCallback<BaseResponse<ShopRecoBusinessBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopRecoBusinessBean>> call, Response<BaseResponse<ShopRecoBusinessBean>> response) {
                 if (loadingDialog.isShowing()) {
@@ -492,18 +492,18 @@ public class AgentListDataActivty extends BaseActivity {
                 }
                 if (response.body() != null) {
                     if (response.body().getData().getRecoShopList().size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     if (pageIndex > 1) {
                         recoShopAdapter.appendAll(response.body().getData().getRecoShopList());
                         recoShopAdapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         recoShopAdapter = new ShopRecoBusinessAdapter(AgentListDataActivty.this, response.body().getData().getRecoShopList());
                         lvList.setAdapter(recoShopAdapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     tvAgentScore.setText("人数:" + response.body().getData().getShopcount());
                     if (response.body().getData().getRecoShopList().size() == 0 && pageIndex == 1) {
@@ -515,9 +515,9 @@ public class AgentListDataActivty extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseResponse<ShopRecoBusinessBean>> call, Throwable e, Response<BaseResponse<ShopRecoBusinessBean>> response) {
+            public void onError(Call<BaseResponse<ShopRecoBusinessBean>> call, Throwable e, Response<BaseResponse<ShopRecoBusinessBean>> response) {
                 ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -535,7 +535,7 @@ public class AgentListDataActivty extends BaseActivity {
         params.put("dateType", "" + selectedRewardType.getType());
         params.put("currentPage", "" + pageIndex);
         params.put("pageSize", "" + pageSize);
-        api.getShopValidRecoBusiness(params, new ResponseCallback<BaseResponse<ShopValidRecoBusinessBean>>() {
+        api.selectValidRecoShopList2(params, new ResponseCallback<BaseResponse<ShopValidRecoBusinessBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopValidRecoBusinessBean>> call, Response<BaseResponse<ShopValidRecoBusinessBean>> response) {
                 if (loadingDialog.isShowing()) {
@@ -543,18 +543,18 @@ public class AgentListDataActivty extends BaseActivity {
                 }
                 if (response.body() != null) {
                     if (response.body().getData().getValidRecoShopList().size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     if (pageIndex > 1) {
                         validRecoBusinessAdapter.appendAll(response.body().getData().getValidRecoShopList());
                         validRecoBusinessAdapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         validRecoBusinessAdapter = new ShopValidRecoBusinessAdapter(AgentListDataActivty.this, response.body().getData().getValidRecoShopList());
                         lvList.setAdapter(validRecoBusinessAdapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     tvAgentScore.setText("人数:" + response.body().getData().getShopValidcount());
                     if (response.body().getData().getValidRecoShopList().size() == 0 && pageIndex == 1) {
@@ -566,9 +566,9 @@ public class AgentListDataActivty extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseResponse<ShopValidRecoBusinessBean>> call, Throwable e, Response<BaseResponse<ShopValidRecoBusinessBean>> response) {
+            public void onError(Call<BaseResponse<ShopValidRecoBusinessBean>> call, Throwable e, Response<BaseResponse<ShopValidRecoBusinessBean>> response) {
                 ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

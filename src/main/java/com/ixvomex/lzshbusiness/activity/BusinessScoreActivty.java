@@ -19,9 +19,9 @@ import com.ixvomex.lzshbusiness.common.ResponseCallback;
 import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,8 +65,8 @@ public class BusinessScoreActivty extends BaseActivity implements RadioGroup.OnC
     @Override
     protected void initData() {
         tvTitle.setText("营业积分");
-        refreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.a((b_2) refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
         loadScoreList();
 
         // The load above always uses type 1. Later loads with other types come only from a radio
@@ -77,7 +77,7 @@ public class BusinessScoreActivty extends BaseActivity implements RadioGroup.OnC
     /**
      * Back to page 1, so the success path replaces the list instead of appending.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         currentPage = 1;
         loadScoreList();
     }
@@ -85,7 +85,7 @@ public class BusinessScoreActivty extends BaseActivity implements RadioGroup.OnC
     /**
      * Raises the page so the success path appends the returned rows.
      */
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         currentPage = currentPage + 1;
         loadScoreList();
     }
@@ -148,16 +148,16 @@ public class BusinessScoreActivty extends BaseActivity implements RadioGroup.OnC
                     // A page shorter than pageSize (e.g. 7 rows with pageSize 10) passes false. A
                     // full page of 10 passes true.
                     if (response.body().getData().size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     // Pages above 1 append into the adapter built for page 1. Page 1 builds a new
                     // adapter, dropping earlier rows.
                     if (currentPage > 1) {
                         adapter.appendAll(response.body().getData());
                         adapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         adapter = new BusinessScoreAdapter(BusinessScoreActivty.this, response.body().getData());
                         lvList.setAdapter(adapter);
@@ -165,7 +165,7 @@ public class BusinessScoreActivty extends BaseActivity implements RadioGroup.OnC
                         // The mode is taken from scoreType only when page 1 arrives. Appended
                         // pages reuse it.
                         adapter.setMode(scoreType);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
 
                     // The empty view shows only for an empty first page. An empty later page
@@ -182,7 +182,7 @@ public class BusinessScoreActivty extends BaseActivity implements RadioGroup.OnC
             public void onError(Call<BaseResponse<List<BusinessScoreBean>>> call, Throwable e, Response<BaseResponse<List<BusinessScoreBean>>> response) {
                 if (response.body() != null) {
                     ToastUtils.showLong(BusinessScoreActivty.this, response.body().getMsg());
-                    refreshLayout.t(false);
+                    refreshLayout.finishLoadMore(false);
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }

@@ -86,12 +86,12 @@ public class ConverBalanceActivity extends BaseActivity {
                 final TipDialog converTipDialog = new TipDialog(ConverBalanceActivity.this, R.style.dialog_style);
                 converTipDialog.setListener(new TipDialog.TipDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onConfirmClick() {
                         showPasswordDialog();
                         converTipDialog.dismiss();
                     }
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
                         converTipDialog.dismiss();
                     }
                 });
@@ -150,18 +150,18 @@ public class ConverBalanceActivity extends BaseActivity {
         });
         passWordLayout.setPwdChangeListener(new PassWordLayout.PasswordChangeListener() {
             @Override
-            public void onComplete(String password) {
+            public void onPasswordComplete(String password) {
                 // The dialog closes before verification, so it is gone however verification ends.
                 dialog.dismiss();
                 verifyWithdrawPwd(password);
             }
 
             @Override
-            public void onClear() {
+            public void onPasswordCleared() {
             }
 
             @Override
-            public void onChange(String password) {
+            public void onPasswordChanged(String password) {
             }
         });
     }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixvomex.lzshbusiness.R;
 
@@ -36,27 +36,27 @@ public class ConverBalanceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = f.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = f.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = f.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.btn_conver, "field 'converBtn' and method 'onViewClicked'");
-    target.converBtn = f.c(view, R.id.btn_conver, "field 'converBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_conver, "field 'converBtn' and method 'onViewClicked'");
+    target.converBtn = Utils.castView(view, R.id.btn_conver, "field 'converBtn'", Button.class);
     converView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.amountEt = f.b(source, R.id.et_amount, "field 'amountEt'", EditText.class);
-    target.amountTv = f.b(source, R.id.tv_amount, "field 'amountTv'", TextView.class);
+    target.amountEt = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'amountEt'", EditText.class);
+    target.amountTv = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'amountTv'", TextView.class);
   }
 
   @Override

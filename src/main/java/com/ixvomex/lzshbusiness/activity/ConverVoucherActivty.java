@@ -187,17 +187,17 @@ public class ConverVoucherActivty extends BaseActivity {
         });
         passWordLayout.setPwdChangeListener(new PassWordLayout.PasswordChangeListener() {
             @Override
-            public void onComplete(String password) {
+            public void onPasswordComplete(String password) {
                 dialog.dismiss();
                 verifyWithdrawPwd(password);
             }
 
             @Override
-            public void onClear() {
+            public void onPasswordCleared() {
             }
 
             @Override
-            public void onChange(String password) {
+            public void onPasswordChanged(String password) {
             }
         });
     }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixvomex.lzshbusiness.R;
 
@@ -36,32 +36,32 @@ public class ConverVoucherActivty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = f.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = f.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = f.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvConverVoucherAmount = f.b(source, R.id.tv_conver_voucher_amount, "field 'tvConverVoucherAmount'", TextView.class);
+    target.tvConverVoucherAmount = Utils.findRequiredViewAsType(source, R.id.tv_conver_voucher_amount, "field 'tvConverVoucherAmount'", TextView.class);
     // Bound as TextView to match the field's declared type, although the id names an input field.
-    target.etConverAmount = f.b(source, R.id.et_conver_amount, "field 'etConverAmount'", TextView.class);
-    view = f.a(source, R.id.tv_conver_voucher, "method 'onViewClicked'");
+    target.etConverAmount = Utils.findRequiredViewAsType(source, R.id.et_conver_amount, "field 'etConverAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_conver_voucher, "method 'onViewClicked'");
     converVoucherView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.to_voucher_record_list, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.to_voucher_record_list, "method 'onViewClicked'");
     recordListView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

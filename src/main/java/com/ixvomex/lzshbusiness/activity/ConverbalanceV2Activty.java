@@ -113,14 +113,14 @@ public class ConverbalanceV2Activty extends BaseActivity {
                 TipDialog enableDialog = new TipDialog(this, R.style.dialog_style);
                 enableDialog.setListener(new TipDialog.TipDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onConfirmClick() {
                         //判断是否设置了提现密码
                         checkPayPwdSet();
                         enableDialog.dismiss();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
                         enableDialog.dismiss();
                     }
                 });

@@ -41,11 +41,11 @@ public class DistributionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // With ButterKnife, a view missing from the layout fails here. The description text names the
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The view is kept so unbind can detach its listener after the target's fields are cleared.
     ivBackView = view;
     // The debouncing listener drops further clicks until the current click has been dispatched.
@@ -57,7 +57,7 @@ public class DistributionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sw_distribution, "field 'sbDistribution' and method 'onViewClicked'");
-    target.sbDistribution = Utils.c(view, R.id.sw_distribution, "field 'sbDistribution'", SwitchButton.class);
+    target.sbDistribution = Utils.castView(view, R.id.sw_distribution, "field 'sbDistribution'", SwitchButton.class);
     swDistributionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class DistributionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sw_is_current_distribution, "field 'sbCurrentDistribution' and method 'onViewClicked'");
-    target.sbCurrentDistribution = Utils.c(view, R.id.sw_is_current_distribution, "field 'sbCurrentDistribution'", SwitchButton.class);
+    target.sbCurrentDistribution = Utils.castView(view, R.id.sw_is_current_distribution, "field 'sbCurrentDistribution'", SwitchButton.class);
     swCurrentDistributionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,9 +74,9 @@ public class DistributionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvDistributionTime = Utils.b(source, R.id.tv_distribution_time, "field 'tvDistributionTime'", TextView.class);
+    target.tvDistributionTime = Utils.findRequiredViewAsType(source, R.id.tv_distribution_time, "field 'tvDistributionTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_distribution_time, "field 'rlDistributionTime' and method 'onViewClicked'");
-    target.rlDistributionTime = Utils.c(view, R.id.rl_distribution_time, "field 'rlDistributionTime'", RelativeLayout.class);
+    target.rlDistributionTime = Utils.castView(view, R.id.rl_distribution_time, "field 'rlDistributionTime'", RelativeLayout.class);
     rlDistributionTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,7 +42,7 @@ public class FinancialReconciliationAct_ViewBinding implements Unbinder {
     View view;
     // A view missing from the layout fails here, with the description naming the field and method.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class FinancialReconciliationAct_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_history_bill, "field 'tvHistoryBill' and method 'onViewClicked'");
-    target.tvHistoryBill = Utils.c(view, R.id.tv_history_bill, "field 'tvHistoryBill'", TextView.class);
+    target.tvHistoryBill = Utils.castView(view, R.id.tv_history_bill, "field 'tvHistoryBill'", TextView.class);
     tvHistoryBillView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class FinancialReconciliationAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw_cash, "field 'tvWithdrawCash' and method 'onViewClicked'");
-    target.tvWithdrawCash = Utils.c(view, R.id.tv_withdraw_cash, "field 'tvWithdrawCash'", TextView.class);
+    target.tvWithdrawCash = Utils.castView(view, R.id.tv_withdraw_cash, "field 'tvWithdrawCash'", TextView.class);
     tvWithdrawCashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class FinancialReconciliationAct_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     // Neither of these views has a click handler, so no view reference is kept for unbind.
-    target.lv = Utils.b(source, R.id.lv, "field 'lv'", ListView.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
     // ll_record has a click handler but no field. Only the view is kept, so its listener can be
     // removed in unbind.
     view = Utils.findRequiredView(source, R.id.ll_record, "method 'onViewClicked'");

@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
         map.put("deviceNum", JPushInterface.getRegistrationID(this));
         map.put("umengDeviceNum", PushAgent.getInstance(LoginActivity.this).getRegistrationId());
 
-        userApi.login2(map, new ResponseCallback<BaseResponse<UserBean>>() {
+        userApi.login(map, new ResponseCallback<BaseResponse<UserBean>>() {
             @Override
             public void onError(Call<BaseResponse<UserBean>> call, Throwable e, Response<BaseResponse<UserBean>> response) {
                 loadingDialog.dismiss();

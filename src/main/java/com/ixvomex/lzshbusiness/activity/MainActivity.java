@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OrderList
         /**清除缓存*/
         PreferenceUtils.clear2("SP_SHOP_INFO");
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Kept in a field because onEventMainThread checks its state before offering the printer
         // search link.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OrderList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OrderList
     public void onEventMainThread(OrderinfoEvent event) {
         try {
             //刷新首页页面
-            EventBus.a().e(new RefreshHomeFrag());
+            EventBus.getDefault().post(new RefreshHomeFrag());
 
             TableNotifyBean bean = new Gson().fromJson(event.msg, TableNotifyBean.class);
             String ramadhin_as = bean.getRamadhin_as();

@@ -28,8 +28,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.bottomNavigationView = Utils.b(source, R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
-    target.viewPager = Utils.b(source, R.id.vp, "field 'viewPager'", NoScrollViewPager.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -31,10 +31,10 @@ public class MessageListActivty_ViewBinding implements Unbinder {
   public MessageListActivty_ViewBinding(final MessageListActivty target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept so that unbind can remove the click listener from this same view after the target's
     // fields are cleared.
     ivBackView = view;
@@ -46,7 +46,7 @@ public class MessageListActivty_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.lvList = Utils.b(source, R.id.lv_list_data, "field 'lvList'", ListView.class);
+    target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list_data, "field 'lvList'", ListView.class);
   }
 
   @Override

@@ -108,7 +108,7 @@ public class MyRecommendedActivty extends BaseActivity {
                 startActivity(new Intent(this,AccountPayActivity.class));
                 break;
             case R.id.btn_share_balance:
-                startActivity(new Intent(this,AccountBalanceActivity.class));
+                startActivity(new Intent(this,ConverBalanceActivity.class));
                 break;
             case R.id.btn_share_qr:
                 String content = "www.baidu.com";

@@ -358,7 +358,7 @@ public class OrderDetaiActivity extends BaseActivity implements InsideProductAda
         map.put("shopId", "" + PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
         map.put("orderNo", orderNo);
         map.put("ramadhin", ramadhinAs);
-        orderApi.settleAccounts2(map, new ResponseCallback<BaseResponse<String>>() {
+        orderApi.settleAccounts(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 ToastHelper.showLong(OrderDetaiActivity.this, "确认结账成功");
@@ -402,7 +402,7 @@ public class OrderDetaiActivity extends BaseActivity implements InsideProductAda
         map.put("shopId", "" + PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
         map.put("orderNo", orderNo);
         map.put("ramadhin", ramadhinAs);
-        orderApi.cancelOrder2(map, new ResponseCallback<BaseResponse<String>>() {
+        orderApi.cancelOrder(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 // Unlike settling, no reload follows, so the shown status stays unchanged until
@@ -456,7 +456,7 @@ public class OrderDetaiActivity extends BaseActivity implements InsideProductAda
             // The old number is the one from the last successful load.
             map.put("oldRamadhin", ramadhinAs);
             map.put("newRamadhin", editText.getText().toString().trim());
-            orderApi.changeTableNumber2(map, new ResponseCallback<BaseResponse<String>>() {
+            orderApi.changeTableNumber(map, new ResponseCallback<BaseResponse<String>>() {
 
                 @Override
                 public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {

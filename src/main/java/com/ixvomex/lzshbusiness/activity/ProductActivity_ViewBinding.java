@@ -39,9 +39,9 @@ public class ProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onViewClicked'");
-    target.tvType = Utils.c(view, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvType = Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
     viewTvType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ProductActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_product, "field 'tvProduct' and method 'onViewClicked'");
-    target.tvProduct = Utils.c(view, R.id.tv_product, "field 'tvProduct'", TextView.class);
+    target.tvProduct = Utils.castView(view, R.id.tv_product, "field 'tvProduct'", TextView.class);
     viewTvProduct = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class ProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlProduct = Utils.b(source, R.id.rl_product, "field 'rlProduct'", RelativeLayout.class);
+    target.rlProduct = Utils.findRequiredViewAsType(source, R.id.rl_product, "field 'rlProduct'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_type_add2, "field 'ivTypeAdd2' and method 'onViewClicked'");
-    target.ivTypeAdd2 = Utils.c(view, R.id.iv_type_add2, "field 'ivTypeAdd2'", ImageView.class);
+    target.ivTypeAdd2 = Utils.castView(view, R.id.iv_type_add2, "field 'ivTypeAdd2'", ImageView.class);
     viewIvTypeAdd2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ProductActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_type_add, "field 'ivTypeAdd' and method 'onViewClicked'");
-    target.ivTypeAdd = Utils.c(view, R.id.iv_type_add, "field 'ivTypeAdd'", ImageView.class);
+    target.ivTypeAdd = Utils.castView(view, R.id.iv_type_add, "field 'ivTypeAdd'", ImageView.class);
     viewIvTypeAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class ProductActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_product_add, "field 'ivProductAdd' and method 'onViewClicked'");
-    target.ivProductAdd = Utils.c(view, R.id.iv_product_add, "field 'ivProductAdd'", ImageView.class);
+    target.ivProductAdd = Utils.castView(view, R.id.iv_product_add, "field 'ivProductAdd'", ImageView.class);
     viewIvProductAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class ProductActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lvType = Utils.b(source, R.id.lv_type, "field 'lvType'", ListView.class);
-    target.lvGoods = Utils.b(source, R.id.lv_goods, "field 'lvGoods'", ListView.class);
+    target.lvType = Utils.findRequiredViewAsType(source, R.id.lv_type, "field 'lvType'", ListView.class);
+    target.lvGoods = Utils.findRequiredViewAsType(source, R.id.lv_goods, "field 'lvGoods'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

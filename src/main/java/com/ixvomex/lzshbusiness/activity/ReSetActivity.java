@@ -157,7 +157,7 @@ public class ReSetActivity extends BaseActivity {
         map.put("platFormType", "android");
         map.put("deviceNum", JPushInterface.getRegistrationID(this));
         map.put("umengDeviceNum", PushAgent.getInstance(this).getRegistrationId());
-        userApi.login2(map, new ResponseCallback<BaseResponse<UserBean>>() {
+        userApi.login(map, new ResponseCallback<BaseResponse<UserBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<UserBean>> call, Response<BaseResponse<UserBean>> response) {
                 BaseResponse<UserBean> dataBaseResponse = response.body();

@@ -94,7 +94,7 @@ public class RecommendActivity extends BaseActivity implements EasyPermissions.P
     @Override
     protected void initData() {
         tvTitle.setText("推荐奖励");
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         recommendCode = getIntent().getStringExtra("recommendCode");
         adapter = new CommissionDetailAdapter(this);
         lv.setAdapter(adapter);
@@ -323,16 +323,16 @@ public class RecommendActivity extends BaseActivity implements EasyPermissions.P
                 adapter.addData(response.body().getData());
                 // An empty page is treated as the end of the data.
                 if (response.body().getData().size() == 0) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                     ToastHelper.showLong(RecommendActivity.this, "没有更多数据");
                 }
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(Call<BaseResponse<List<ComminsionDetailBean>>> call, Throwable t, Response<BaseResponse<List<ComminsionDetailBean>>> response) {
                 // The error path makes the same closing call on refreshLayout as the success path.
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         });
     }

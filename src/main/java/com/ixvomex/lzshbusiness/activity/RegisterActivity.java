@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("umengDeviceNum", PushAgent.getInstance(this).getRegistrationId());
         map.put("password", password);
         UserApi userApi = new UserApi();
-        userApi.register(map, new ResponseCallback<BaseResponse<String>>() {
+        userApi.registerUser(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 loadingDialog.dismiss();
@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("tel", tel);
         map.put("reqType", "0");
         UserApi userApi = new UserApi();
-        userApi.getVerificationCode(map, new ResponseCallback<BaseResponse<String>>() {
+        userApi.loadVerifyCode(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 BaseResponse<String> body = response.body();
@@ -236,7 +236,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("deviceNum", JPushInterface.getRegistrationID(this));
         map.put("umengDeviceNum", PushAgent.getInstance(this).getRegistrationId());
 
-        userApi.login2(map, new ResponseCallback<BaseResponse<UserBean>>() {
+        userApi.login(map, new ResponseCallback<BaseResponse<UserBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<UserBean>> call, Response<BaseResponse<UserBean>> response) {
                 BaseResponse<UserBean> baseResponse = response.body();

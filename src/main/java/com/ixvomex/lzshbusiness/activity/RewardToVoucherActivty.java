@@ -18,9 +18,9 @@ import com.ixvomex.lzshbusiness.common.ResponseCallback;
 import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,21 +61,21 @@ public class RewardToVoucherActivty extends BaseActivity {
     protected void initData() {
         tvTitle.setText("奖励转消费券");
         // The casts to d and b_2 choose which overload of a receives each lambda.
-        refreshLayout.a((d) (refreshlayout) -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) (refreshlayout) -> {
             onRefresh(refreshlayout);
         });
-        refreshLayout.a((b_2) (refreshlayout) -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (refreshlayout) -> {
             onLoadMore(refreshlayout);
         });
         loadOrders();
     }
 
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         currentPage = 1;
         loadOrders();
     }
 
-    private void onLoadMore(j refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // The page number is raised before the request and is not lowered again if the request
         // fails.
         currentPage++;
@@ -113,20 +113,20 @@ public class RewardToVoucherActivty extends BaseActivity {
                     // A page shorter than pageSize counts as the last one: 7 rows of 10 calls
                     // b(false), while exactly 10 calls b(true).
                     if ((response.body().getData().size() < pageSize)) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     // Later pages are appended to the existing adapter. Page 1 builds a new
                     // adapter, which replaces the whole list.
                     if (currentPage > 1) {
                         adapter.appendAll(response.body().getData());
                         adapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         adapter = new RecordToVoucherAdapter(RewardToVoucherActivty.this, response.body().getData());
                         lvList.setAdapter(adapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
 
                     // The empty view appears only when the first page is empty. An empty later
@@ -142,7 +142,7 @@ public class RewardToVoucherActivty extends BaseActivity {
             @Override
             public void onError(Call<BaseResponse<List<RecardToVoucherBean>>> call, Throwable t, Response<BaseResponse<List<RecardToVoucherBean>>> response) {
                 ToastUtils.showLong(RewardToVoucherActivty.this,response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

@@ -68,7 +68,7 @@ public class ScoreActivty extends BaseActivity {
                 startActivity(new Intent(this, BusinessScoreActivty.class));
                 break;
             case R.id.voucher_item_3:
-                startActivity(new Intent(this, AgentScoreActivty.class));
+                startActivity(new Intent(this, AgentListDataActivty.class).setAction("1"));
                 break;
         }
     }

@@ -18,9 +18,9 @@ import com.ixvomex.lzshbusiness.common.ResponseCallback;
 import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,22 +61,22 @@ public class ScoreToVoucherActivty extends BaseActivity {
         tvTitle.setText("积分转消费券");
         // The lambda cast to d goes to onRefresh and the one cast to b_2 to onLoadMore; both
         // reload through loadVoucherList.
-        refreshLayout.a((d) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        refreshLayout.a((b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             onLoadMore(refreshLayout);
         });
         // The first load runs with page 1, which creates the adapter.
         loadVoucherList();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadVoucherList();
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // page rises before the request, so the request sends the new value: a second load-more
         // after page 1 asks for currentPage 3.
         page++;
@@ -114,20 +114,20 @@ public class ScoreToVoucherActivty extends BaseActivity {
                     // exactly 10 passes true, so a full final page is followed by a request that
                     // returns 0 rows.
                     if (response.body().getData().size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     // Page 1 builds a new adapter that replaces all earlier rows; later pages
                     // append to the adapter that page 1 created.
                     if (page > 1) {
                         adapter.appendAll(response.body().getData());
                         adapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         adapter = new ScoreToVoucherAdapter(ScoreToVoucherActivty.this, response.body().getData());
                         lvList.setAdapter(adapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     // The empty view shows only when the first page is empty; an empty later page
                     // keeps the rows already shown.
@@ -142,7 +142,7 @@ public class ScoreToVoucherActivty extends BaseActivity {
             @Override
             public void onError(Call<BaseResponse<List<ScoreToVoucherBean>>> call, Throwable t, Response<BaseResponse<List<ScoreToVoucherBean>>> response) {
                 ToastUtils.showLong(ScoreToVoucherActivty.this, response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

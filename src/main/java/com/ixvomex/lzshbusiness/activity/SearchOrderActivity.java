@@ -86,8 +86,8 @@ public class SearchOrderActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         orderList = new ArrayList<>();
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter = new ProcessingOrderAdapter(this);
         lvAllOrder.setAdapter(adapter);
         lvAllOrder.setOnItemClickListener((parent, view, position, id) -> onOrderItemClick(parent, view, position, id));
@@ -150,11 +150,11 @@ public class SearchOrderActivity extends BaseActivity {
                 if (currentOrders.size() == 0) {
                     rlNoOrder.setVisibility(View.VISIBLE);
                     lvAllOrder.setVisibility(View.GONE);
-                    refreshLayout.c(false);
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.c(true);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                     // Only page 1 clears the list; later pages append, so orderList grows with
                     // each load-more.
                     if (page == 1)
@@ -163,15 +163,15 @@ public class SearchOrderActivity extends BaseActivity {
                     rlNoOrder.setVisibility(View.GONE);
                     lvAllOrder.setVisibility(View.VISIBLE);
                     adapter.setOrders(currentOrders, page);
-                    refreshLayout.h();
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     // When the requested page equals totalPage, the last page has arrived and the
                     // user is told loading is complete.
                     if (response.body().getData().getPage().getTotalPage() == page) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                         ToastHelper.showLong(SearchOrderActivity.this, "已加载完毕");
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class SearchOrderActivity_ViewBinding implements Unbinder {
     View view;
     // iv_back is both a field and a click target, so its view is also kept in backView for unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     // DebouncingOnClickListener suppresses rapid repeated clicks before forwarding to
     // onViewClicked.
@@ -49,10 +49,10 @@ public class SearchOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.lvAllOrder = Utils.b(source, R.id.lv_all_order, "field 'lvAllOrder'", ListView.class);
-    target.rlNoOrder = Utils.b(source, R.id.rl_no_order, "field 'rlNoOrder'", RelativeLayout.class);
-    target.refreshLayout = Utils.b(source, R.id.smart_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.etSearch = Utils.b(source, R.id.et_topsearch_search, "field 'etSearch'", EditText.class);
+    target.lvAllOrder = Utils.findRequiredViewAsType(source, R.id.lv_all_order, "field 'lvAllOrder'", ListView.class);
+    target.rlNoOrder = Utils.findRequiredViewAsType(source, R.id.rl_no_order, "field 'rlNoOrder'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_topsearch_search, "field 'etSearch'", EditText.class);
     // tv_search has no field; only its view is kept, so its listener can be removed later.
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
     searchView = view;

@@ -33,8 +33,8 @@ public class ShopAddrActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etShopAddr = Utils.b(source, R.id.et_shop_addr, "field 'etShopAddr'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etShopAddr = Utils.findRequiredViewAsType(source, R.id.et_shop_addr, "field 'etShopAddr'", EditText.class);
     // The back and confirm buttons have no fields; only their views are held, so unbind can clear
     // the listeners.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");

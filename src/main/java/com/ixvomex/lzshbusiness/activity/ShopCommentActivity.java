@@ -76,8 +76,8 @@ public class ShopCommentActivity extends BaseActivity {
 
         adapter = new CommentAdapter2(this);
         listView.setAdapter(adapter);
-        refreshLayout.c(false);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
         // Each load-more asks for the next page. The counter is incremented before the request and
         // is never rolled back.
@@ -117,7 +117,7 @@ public class ShopCommentActivity extends BaseActivity {
                 } else {
                     ToastHelper.showLong(ShopCommentActivity.this, "已加载完毕");
                 }
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
 
             @Override

@@ -34,16 +34,16 @@ public class ShopCommentActivity_ViewBinding implements Unbinder {
 
     View view;
     // These views are plain fields with no listeners, so unbind only needs to null them.
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvShopTal = Utils.b(source, R.id.tv_shop_tal, "field 'tvShopTal'", TextView.class);
-    target.tvGoodsRating = Utils.b(source, R.id.tv_goods_rating, "field 'tvGoodsRating'", TextView.class);
-    target.rbGoods = Utils.b(source, R.id.rb_goods, "field 'rbGoods'", FlexibleRatingBar.class);
-    target.tvEnvRating = Utils.b(source, R.id.tv_env_rating, "field 'tvEnvRating'", TextView.class);
-    target.rbEnv = Utils.b(source, R.id.rb_env, "field 'rbEnv'", FlexibleRatingBar.class);
-    target.tvServiceRating = Utils.b(source, R.id.tv_service_rating, "field 'tvServiceRating'", TextView.class);
-    target.rbService = Utils.b(source, R.id.rb_service, "field 'rbService'", FlexibleRatingBar.class);
-    target.refreshLayout = Utils.b(source, R.id.smart_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.listView = Utils.b(source, R.id.lv, "field 'listView'", ListView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvShopTal = Utils.findRequiredViewAsType(source, R.id.tv_shop_tal, "field 'tvShopTal'", TextView.class);
+    target.tvGoodsRating = Utils.findRequiredViewAsType(source, R.id.tv_goods_rating, "field 'tvGoodsRating'", TextView.class);
+    target.rbGoods = Utils.findRequiredViewAsType(source, R.id.rb_goods, "field 'rbGoods'", FlexibleRatingBar.class);
+    target.tvEnvRating = Utils.findRequiredViewAsType(source, R.id.tv_env_rating, "field 'tvEnvRating'", TextView.class);
+    target.rbEnv = Utils.findRequiredViewAsType(source, R.id.rb_env, "field 'rbEnv'", FlexibleRatingBar.class);
+    target.tvServiceRating = Utils.findRequiredViewAsType(source, R.id.tv_service_rating, "field 'tvServiceRating'", TextView.class);
+    target.rbService = Utils.findRequiredViewAsType(source, R.id.rb_service, "field 'rbService'", FlexibleRatingBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'listView'", ListView.class);
     // Back is a click target only; its view is kept so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;

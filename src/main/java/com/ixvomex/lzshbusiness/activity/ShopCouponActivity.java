@@ -145,23 +145,23 @@ public class ShopCouponActivity extends BaseActivity implements CouponAdapter.On
                                 timeView.setText(startTime+""+endTime);
                             }
                         })
-                                .a(c, null)
-                                .c("")
-                                .b(0xffff0000)
-                                .c(0xffff0000)
-                                .f(0xffff0000)
-                                .a(true)
-                                .a()
-                                .d();
+                                .setRangDate(c, null)
+                                .setTitleText("")
+                                .setSubmitColor(0xffff0000)
+                                .setCancelColor(0xffff0000)
+                                .setTitleColor(0xffff0000)
+                                .isDialog(true)
+                                .build()
+                                .show();
                     }
                 })
-                        .c("")
-                        .b(0xffff0000)
-                        .c(0xffff0000)
-                        .f(0xffff0000)
-                        .a(true)
-                        .a()
-                        .d();
+                        .setTitleText("")
+                        .setSubmitColor(0xffff0000)
+                        .setCancelColor(0xffff0000)
+                        .setTitleColor(0xffff0000)
+                        .isDialog(true)
+                        .build()
+                        .show();
             }
         });
         final Dialog dialog = builder.create();

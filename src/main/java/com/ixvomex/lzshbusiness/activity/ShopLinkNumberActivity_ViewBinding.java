@@ -33,8 +33,8 @@ public class ShopLinkNumberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etLinkmanNumber = Utils.b(source, R.id.et_linkman_number, "field 'etLinkmanNumber'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etLinkmanNumber = Utils.findRequiredViewAsType(source, R.id.et_linkman_number, "field 'etLinkmanNumber'", EditText.class);
     // findRequiredView makes a layout without iv_back or btn_confirm fail here, at bind time.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;

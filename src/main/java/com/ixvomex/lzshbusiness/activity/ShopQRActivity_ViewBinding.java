@@ -32,10 +32,10 @@ public class ShopQRActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // iv_back is both a bound field and a click target, so a single lookup serves both.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ShopQRActivity_ViewBinding implements Unbinder {
       }
     });
     // imgv_qr is required, so a layout without it fails at bind time.
-    target.iamgeViewQr = Utils.b(source, R.id.imgv_qr, "field 'iamgeViewQr'", ImageView.class);
+    target.iamgeViewQr = Utils.findRequiredViewAsType(source, R.id.imgv_qr, "field 'iamgeViewQr'", ImageView.class);
     // The agent, user and back buttons all call onViewClicked, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.btn_qr_agent, "method 'onViewClicked'");
     btnQrAgentView = view;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d.a.l;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixvomex.lzshbusiness.R;
 import com.ixvomex.lzshbusiness.api.BusinessApi;
@@ -122,7 +122,7 @@ public class ShopQRCodeActivity extends BaseActivity implements EasyPermissions.
         // The icon path is appended to the image endpoint as is. A null extra becomes the text
         // "null" in the URL.
         Glide.with(getApplicationContext()).load(ApiUrls.CUSTOM_BASE_URL+"lzshApi/user/showImg?imgFile="+path)
-                .apply(RequestOptions.bitmapTransform(new l()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(ivShopIcon);
 
     }

@@ -42,7 +42,7 @@ public class ShopScoreActivity_ViewBinding implements Unbinder {
     // double tap fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doSomething(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -50,7 +50,7 @@ public class ShopScoreActivity_ViewBinding implements Unbinder {
     viewBtToBalance = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doSomething(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d.a.l;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixvomex.lzshbusiness.R;
 import com.ixvomex.lzshbusiness.api.ApiService;
@@ -138,12 +138,12 @@ public class ShopSetActivity extends BaseActivity implements TakePhoto.TakeResul
                 if (shopInfoBean.getCover().contains("http")) {
                     Glide.with(ShopSetActivity.this)
                             .load(shopInfoBean.getCover())
-                            .apply(RequestOptions.bitmapTransform(new l()))
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(ivShopIcon);
                 } else {
                     Glide.with(ShopSetActivity.this)
                             .load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + shopInfoBean.getCover())
-                            .apply(RequestOptions.bitmapTransform(new l()))
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(ivShopIcon);
                 }
             }
@@ -169,7 +169,7 @@ public class ShopSetActivity extends BaseActivity implements TakePhoto.TakeResul
                         // bytes() before Glide decodes it.
                         Glide.with(getApplicationContext())
                                 .load(response.body().bytes())
-                                .apply(RequestOptions.bitmapTransform(new l()))
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                 .into(ivShopIcon);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -337,7 +337,7 @@ public class ShopSetActivity extends BaseActivity implements TakePhoto.TakeResul
 
     private void logout(DialogInterface dialog, int which) {
         // Posts the socket event before the stored keys are overwritten.
-        EventBus.getDefault().e(new RegisterSocketEvent("1"));
+        EventBus.getDefault().post(new RegisterSocketEvent("1"));
         PreferenceUtils.putValue("", "TOKEN", "SharePreference_Name");
         PreferenceUtils.putValue("", "TIME", "SharePreference_Name");
         PreferenceUtils.putValue("", "USER_ID", "SharePreference_Name");
@@ -679,7 +679,7 @@ public class ShopSetActivity extends BaseActivity implements TakePhoto.TakeResul
                 // second download.
                 Glide.with(ShopSetActivity.this)
                         .load(file)
-                        .apply(RequestOptions.bitmapTransform(new l()))
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(ivShopIcon);
             }
 

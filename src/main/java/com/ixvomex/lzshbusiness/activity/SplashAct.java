@@ -147,7 +147,7 @@ public class SplashAct extends BaseActivity {
         params.put("deviceNum", JPushInterface.getRegistrationID(this));
         params.put("umengDeviceNum", PushAgent.getInstance(this).getRegistrationId());
 
-        userApi.login2(params, new ResponseCallback<BaseResponse<UserBean>>() {
+        userApi.login(params, new ResponseCallback<BaseResponse<UserBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<UserBean>> call, Response<BaseResponse<UserBean>> response) {
 

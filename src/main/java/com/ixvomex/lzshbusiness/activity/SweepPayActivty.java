@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvomex.lzshbusiness.R;
 import com.ixvomex.lzshbusiness.api.BusinessApi;
 import com.ixvomex.lzshbusiness.api2.ApiUrls;
@@ -171,12 +171,12 @@ public class SweepPayActivty extends BaseActivity {
                     SweepShopInfoBean data = response.body().getData();
                     Glide.with(SweepPayActivty.this)
                             .load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + data.getCover())
-                            .a(new g()
-                                    .e(getResources().getDrawable(R.drawable.ic_photo))
-                                    .f(R.drawable.ic_photo)
-                                    .m()
-                                    .b(i.a)
-                                    .b(new CircleCropTransformation(SweepPayActivty.this, 1, Color.parseColor("#ffffff"))))
+                            .apply(new RequestOptions()
+                                    .placeholder(getResources().getDrawable(R.drawable.ic_photo))
+                                    .error(R.drawable.ic_photo)
+                                    .centerCrop()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .transform(new CircleCropTransformation(SweepPayActivty.this, 1, Color.parseColor("#ffffff"))))
                             .into(ivIcon);
 
                     tvSweepShopName.setText(data.getName());

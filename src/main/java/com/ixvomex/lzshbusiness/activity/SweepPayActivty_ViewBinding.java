@@ -31,9 +31,9 @@ public class SweepPayActivty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,13 +41,13 @@ public class SweepPayActivty_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivIcon = Utils.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvSweepShopName = Utils.b(source, R.id.tv_sweep_shop_name, "field 'tvSweepShopName'", TextView.class);
-    target.tvSweepShopAddress = Utils.b(source, R.id.tv_sweep_shop_address, "field 'tvSweepShopAddress'", TextView.class);
-    target.rbWx = Utils.b(source, R.id.rb_wx, "field 'rbWx'", RadioButton.class);
-    target.rbAli = Utils.b(source, R.id.rb_ali, "field 'rbAli'", RadioButton.class);
-    target.etVoucher = Utils.b(source, R.id.et_voucher, "field 'etVoucher'", EditText.class);
-    target.etAmount = Utils.b(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvSweepShopName = Utils.findRequiredViewAsType(source, R.id.tv_sweep_shop_name, "field 'tvSweepShopName'", TextView.class);
+    target.tvSweepShopAddress = Utils.findRequiredViewAsType(source, R.id.tv_sweep_shop_address, "field 'tvSweepShopAddress'", TextView.class);
+    target.rbWx = Utils.findRequiredViewAsType(source, R.id.rb_wx, "field 'rbWx'", RadioButton.class);
+    target.rbAli = Utils.findRequiredViewAsType(source, R.id.rb_ali, "field 'rbAli'", RadioButton.class);
+    target.etVoucher = Utils.findRequiredViewAsType(source, R.id.et_voucher, "field 'etVoucher'", EditText.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_pay, "method 'onViewClicked'");
     payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -197,7 +197,7 @@ public class TodayIncomeDetailActivity extends BaseActivity {
                 staffAdapter.updateStaffs(response.body().getData());
             }
             @Override
-            public void onFailure(Call<BaseResponse<List<StaffBean>>> call, Throwable t, Response<BaseResponse<List<StaffBean>>> response) {
+            public void onError(Call<BaseResponse<List<StaffBean>>> call, Throwable t, Response<BaseResponse<List<StaffBean>>> response) {
             }
         });
         lv.setOnItemClickListener((AdapterView<?> parent, View view1, int position, long id) -> {
@@ -281,7 +281,7 @@ public class TodayIncomeDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<BaseResponse<DailyBillBean>> call, Throwable t, Response<BaseResponse<DailyBillBean>> response) {
+                    public void onError(Call<BaseResponse<DailyBillBean>> call, Throwable t, Response<BaseResponse<DailyBillBean>> response) {
                         loadingDialog.dismiss();
                     }
                 }

@@ -77,7 +77,7 @@ public class TtsNotifyActivity extends BaseActivity implements EasyPermissions.P
         BusinessApi businessApi = new BusinessApi();
         HashMap<String, String> map = new HashMap<>();
         map.put("shopId", (String) PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
-        businessApi.getShopSwitch(map, new ResponseCallback<BaseResponse<ShopSwitchBean>>() {
+        businessApi.getShopSwitch2(map, new ResponseCallback<BaseResponse<ShopSwitchBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopSwitchBean>> call, Response<BaseResponse<ShopSwitchBean>> response) {
                 if (response.body().getData() != null) {
@@ -211,7 +211,7 @@ public class TtsNotifyActivity extends BaseActivity implements EasyPermissions.P
         map.put("shopId", (String) PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
         map.put("voviceSwitch", baiduSwitch);
         map.put("printReceipt", printSwitch);
-        businessApi.updateShopSwitch(map, new ResponseCallback<BaseResponse<String>>() {
+        businessApi.updateShopSwitch2(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
             }

@@ -133,7 +133,7 @@ public class UpdateAgentActivity extends BaseActivity implements ViewTreeObserve
         HashMap<String, String> map = new HashMap<>();
         map.put("shopId", (String) PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
         BusinessApi businessApi = new BusinessApi();
-        businessApi.selectShopRoleList(map, new ResponseCallback<BaseResponse<ShopRoleBean>>() {
+        businessApi.selectShopRoleList2(map, new ResponseCallback<BaseResponse<ShopRoleBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopRoleBean>> call, Response<BaseResponse<ShopRoleBean>> response) {
                 if (response.body() != null) {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixvomex.lzshbusiness.R;
 
@@ -39,41 +39,41 @@ public class VoucherActivty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = f.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The back view is kept in its own field so unbind() can still clear its listener after
     // target.ivBack is nulled.
-    view = f.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = f.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // All three voucher items send clicks to the same onViewClicked, which has to tell them apart
     // by view id.
-    view = f.a(source, R.id.voucher_item_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.voucher_item_1, "method 'onViewClicked'");
     voucherItem1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.voucher_item_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.voucher_item_2, "method 'onViewClicked'");
     voucherItem2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.voucher_item_3, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.voucher_item_3, "method 'onViewClicked'");
     voucherItem3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvomex.lzshbusiness.R;
 import com.ixvomex.lzshbusiness.api.BusinessApi;
 import com.ixvomex.lzshbusiness.api2.ApiUrls;
@@ -116,13 +116,13 @@ public class VoucherDetailActivty extends BaseActivity{
 
                     // The image URL is CUSTOM_BASE_URL plus the showImg path, with the cover name
                     // appended as it is. A null cover becomes the text "null".
-                    d_2.a(VoucherDetailActivty.this).b(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile="+bean.getCover())
-                            .a(new com.bumptech.glide.f.g()
-                                    .e(getResources().getDrawable(R.drawable.ic_photo))
-                                    .f(R.drawable.ic_photo)
-                                    .m().b(i.a)
-                                    .b(new CircleCropTransformation(VoucherDetailActivty.this,1,Color.parseColor("#ffffff"))))
-                            .a(ivIcon);
+                    Glide.with(VoucherDetailActivty.this).load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile="+bean.getCover())
+                            .apply(new com.bumptech.glide.request.RequestOptions()
+                                    .placeholder(getResources().getDrawable(R.drawable.ic_photo))
+                                    .error(R.drawable.ic_photo)
+                                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .transform(new CircleCropTransformation(VoucherDetailActivty.this,1,Color.parseColor("#ffffff"))))
+                            .into(ivIcon);
                 }
             }
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixvomex.lzshbusiness.R;
 
@@ -32,29 +32,29 @@ public class VoucherDetailActivty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = f.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The same view object becomes both the ivBack field and the click target, so the two can't
     // drift apart.
-    view = f.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = f.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // Every field bound from here on is nulled again in unbind(), in the same order.
-    target.ivIcon = f.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvVoucherShopTitle = f.b(source, R.id.tv_voucher_shop_title, "field 'tvVoucherShopTitle'", TextView.class);
-    target.tvVoucherPayAmount = f.b(source, R.id.tv_voucher_pay_amount, "field 'tvVoucherPayAmount'", TextView.class);
-    target.tvVoucherScore = f.b(source, R.id.tv_voucher_score, "field 'tvVoucherScore'", TextView.class);
-    target.tvVoucherAmount = f.b(source, R.id.tv_voucher_amount, "field 'tvVoucherAmount'", TextView.class);
-    target.tvVoucherType = f.b(source, R.id.tv_voucher_type, "field 'tvVoucherType'", TextView.class);
-    target.tvVoucherShop = f.b(source, R.id.tv_voucher_shop, "field 'tvVoucherShop'", TextView.class);
-    target.tvVoucherPayAmount1 = f.b(source, R.id.tv_voucher_pay_amount1, "field 'tvVoucherPayAmount1'", TextView.class);
-    target.tvVoucherDate = f.b(source, R.id.tv_voucher_date, "field 'tvVoucherDate'", TextView.class);
-    target.tvVoucherNo = f.b(source, R.id.tv_voucher_no, "field 'tvVoucherNo'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvVoucherShopTitle = Utils.findRequiredViewAsType(source, R.id.tv_voucher_shop_title, "field 'tvVoucherShopTitle'", TextView.class);
+    target.tvVoucherPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_voucher_pay_amount, "field 'tvVoucherPayAmount'", TextView.class);
+    target.tvVoucherScore = Utils.findRequiredViewAsType(source, R.id.tv_voucher_score, "field 'tvVoucherScore'", TextView.class);
+    target.tvVoucherAmount = Utils.findRequiredViewAsType(source, R.id.tv_voucher_amount, "field 'tvVoucherAmount'", TextView.class);
+    target.tvVoucherType = Utils.findRequiredViewAsType(source, R.id.tv_voucher_type, "field 'tvVoucherType'", TextView.class);
+    target.tvVoucherShop = Utils.findRequiredViewAsType(source, R.id.tv_voucher_shop, "field 'tvVoucherShop'", TextView.class);
+    target.tvVoucherPayAmount1 = Utils.findRequiredViewAsType(source, R.id.tv_voucher_pay_amount1, "field 'tvVoucherPayAmount1'", TextView.class);
+    target.tvVoucherDate = Utils.findRequiredViewAsType(source, R.id.tv_voucher_date, "field 'tvVoucherDate'", TextView.class);
+    target.tvVoucherNo = Utils.findRequiredViewAsType(source, R.id.tv_voucher_no, "field 'tvVoucherNo'", TextView.class);
   }
 
   @Override

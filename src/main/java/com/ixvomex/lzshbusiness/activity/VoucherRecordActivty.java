@@ -19,9 +19,9 @@ import com.ixvomex.lzshbusiness.common.ResponseCallback;
 import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,16 +66,16 @@ public class VoucherRecordActivty extends BaseActivity{
         tvTitle.setText("消费记录");
         // The casts pick which of the two listener overloads of the same method each lambda is
         // registered through.
-        refreshLayout.a((d) (v) -> onRefresh(v));
-        refreshLayout.a((b_2) (v)-> onLoadMore(v));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) (v) -> onRefresh(v));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (v)-> onLoadMore(v));
         loadRecords();
     }
 
-    private void onRefresh(j v) {
+    private void onRefresh(RefreshLayout v) {
         page = 1;
         loadRecords();
     }
-    private void onLoadMore(j v) {
+    private void onLoadMore(RefreshLayout v) {
         // page is raised before the request is sent, so a failed load-more leaves it one step
         // ahead.
         page++;
@@ -114,9 +114,9 @@ public class VoucherRecordActivty extends BaseActivity{
                     // A page shorter than pageSize counts as the last one. For example, 7 rows
                     // with a pageSize of 10.
                     if (response.body().getData().size() < pageSize) {
-                        refreshLayout.b(false);//false是关闭
+                        refreshLayout.setEnableLoadMore(false);//false是关闭
                     } else {
-                        refreshLayout.b(true);//true是开启
+                        refreshLayout.setEnableLoadMore(true);//true是开启
                     }
 
                     // Page 1 builds a new adapter and drops the earlier rows. Later pages append
@@ -124,11 +124,11 @@ public class VoucherRecordActivty extends BaseActivity{
                     if (page > 1) {
                         adapter.appendAll(response.body().getData());
                         adapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         adapter = new VoucherRecordAdapter(VoucherRecordActivty.this, response.body().getData());
                         lvList.setAdapter(adapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     // The listener is set again after every page, because page 1 replaces the
                     // adapter. The "id" extra is the key VoucherDetailActivty reads.
@@ -157,7 +157,7 @@ public class VoucherRecordActivty extends BaseActivity{
             @Override
             public void onError(Call<BaseResponse<List<VoucherRecordBean>>> call, Throwable e, Response<BaseResponse<List<VoucherRecordBean>>> response) {
                 ToastUtils.showLong(VoucherRecordActivty.this,response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

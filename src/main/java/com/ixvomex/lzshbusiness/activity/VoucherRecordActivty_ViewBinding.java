@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixvomex.lzshbusiness.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,28 +37,28 @@ public class VoucherRecordActivty_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = f.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // ivBack is bound from the same view that receives the click listener.
-    view = f.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = f.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.refreshLayout = f.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.lvList = f.b(source, R.id.lv_list_data, "field 'lvList'", ListView.class);
-    target.llNoOrder = f.b(source, R.id.ll_no_order, "field 'llNoOrder'", LinearLayout.class);
-    target.llHaveRoder = f.b(source, R.id.rl_have_order, "field 'llHaveRoder'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list_data, "field 'lvList'", ListView.class);
+    target.llNoOrder = Utils.findRequiredViewAsType(source, R.id.ll_no_order, "field 'llNoOrder'", LinearLayout.class);
+    target.llHaveRoder = Utils.findRequiredViewAsType(source, R.id.rl_have_order, "field 'llHaveRoder'", LinearLayout.class);
     // tv_sub has no field on the target, only a listener. The view is kept so unbind() can detach
     // that listener.
-    view = f.a(source, R.id.tv_sub, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_sub, "method 'onViewClicked'");
     subButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -18,9 +18,9 @@ import com.ixvomex.lzshbusiness.common.ResponseCallback;
 import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,19 +65,19 @@ public class VoucherRecordListActivty extends BaseActivity{
         // The record type comes from the intent action, not from an extra. It is later parsed as
         // an int, so callers must set a numeric action.
         type = getIntent().getAction();
-        refreshLayout.a((d) (v) -> onRefresh(v));
-        refreshLayout.a((b_2) (v)-> onLoadMore(v));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) (v) -> onRefresh(v));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (v)-> onLoadMore(v));
         loadRecords();
     }
 
-    private void onRefresh(j v) {
+    private void onRefresh(RefreshLayout v) {
         page = 1;
         loadRecords();
     }
     /**
      * page is raised before the request, so a failed load-more leaves it one step ahead.
      */
-    private void onLoadMore(j v) {
+    private void onLoadMore(RefreshLayout v) {
         page++;
         loadRecords();
     }
@@ -115,9 +115,9 @@ public class VoucherRecordListActivty extends BaseActivity{
                     // Fewer rows than pageSize marks the last page. For example, 3 rows with a
                     // pageSize of 10.
                     if (response.body().getData().size() < pageSize) {
-                        refreshLayout.b(false);//false是关闭
+                        refreshLayout.setEnableLoadMore(false);//false是关闭
                     } else {
-                        refreshLayout.b(true);//true是开启
+                        refreshLayout.setEnableLoadMore(true);//true是开启
                     }
 
                     // Later pages append to the adapter created for page 1. Page 1 replaces it
@@ -125,11 +125,11 @@ public class VoucherRecordListActivty extends BaseActivity{
                     if (page > 1) {
                         adapter.appendAll(response.body().getData());
                         adapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         adapter = new VoucherQRecordAdapter(VoucherRecordListActivty.this, response.body().getData());
                         lvList.setAdapter(adapter);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                     // The mode is applied after every page, so a newly built adapter gets it too.
                     // A non-numeric type throws NumberFormatException here.
@@ -148,7 +148,7 @@ public class VoucherRecordListActivty extends BaseActivity{
             @Override
             public void onError(Call<BaseResponse<List<VoucherQRecordBean>>> call, Throwable e, Response<BaseResponse<List<VoucherQRecordBean>>> response) {
                 ToastUtils.showLong(VoucherRecordListActivty.this,response.body().getMsg());
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

@@ -19,9 +19,9 @@ import com.ixvomex.lzshbusiness.common.ResponseCallback;
 import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,22 +72,22 @@ public class VoucherScoreActivty extends BaseActivity implements RadioGroup.OnCh
         tvTitle.setText("消费积分");
         // The first callback restarts from page 1. The second one requests the page after the
         // current one.
-        refreshLayout.a((d) (layout) -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) (layout) -> {
             reloadFirstPage(layout);
         });
-        refreshLayout.a((b_2) (layout) -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (layout) -> {
             loadNextPage(layout);
         });
         // The first load runs with page 1 and type 1, which creates the adapter.
         loadData();
         rgBusinessScore.setOnCheckedChangeListener(this);
     }
-    private void reloadFirstPage(j layout) {
+    private void reloadFirstPage(RefreshLayout layout) {
         this.page = 1;
         loadData();
     }
 
-    private void loadNextPage(j layout) {
+    private void loadNextPage(RefreshLayout layout) {
         this.page = this.page + 1;
         loadData();
     }
@@ -140,9 +140,9 @@ public class VoucherScoreActivty extends BaseActivity implements RadioGroup.OnCh
                     // A short page passes false and a full page passes true. With pageSize 10, 7
                     // rows give false and 10 rows give true.
                     if (response.body().getData().size() < pageSize) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
 
                     // Pages after the first are added to the existing adapter. Page 1 builds a new
@@ -150,14 +150,14 @@ public class VoucherScoreActivty extends BaseActivity implements RadioGroup.OnCh
                     if (page > 1){
                         adapter.appendAll(response.body().getData());
                         adapter.notifyDataSetChanged();
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }else {
                         adapter = new BusinessScoreAdapter(VoucherScoreActivty.this, response.body().getData());
                         adapter.setLabel("消费积分");
                         adapter.setMode(type);
                         lvList.setAdapter(adapter);
 
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
 
                     // The empty view shows only when the first page has no rows. An empty later
@@ -174,7 +174,7 @@ public class VoucherScoreActivty extends BaseActivity implements RadioGroup.OnCh
             public void onError(Call<BaseResponse<List<BusinessScoreBean>>> call, Throwable t, Response<BaseResponse<List<BusinessScoreBean>>> response) {
                 if (response.body() != null) {
                     ToastUtils.showLong(VoucherScoreActivty.this, response.body().getMsg());
-                    refreshLayout.t(false);
+                    refreshLayout.finishLoadMore(false);
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }

@@ -296,17 +296,17 @@ public class WithdrawCashAccountActivity extends BaseActivity {
         tvForget.setOnClickListener(view -> goToWithdrawPwd(dialog, view));
         passWordLayout.setPwdChangeListener(new PassWordLayout.PasswordChangeListener() {
             @Override
-            public void onCompleted(String pwd) {
+            public void onPasswordComplete(String pwd) {
                 dialog.dismiss();
                 verifyWithdrawPwd(pwd);
             }
 
             @Override
-            public void onCleared() {
+            public void onPasswordCleared() {
             }
 
             @Override
-            public void onInputChanged(String pwd) {
+            public void onPasswordChanged(String pwd) {
             }
         });
     }

@@ -22,9 +22,9 @@ import com.ixvomex.lzshbusiness.R;
 import com.ixvomex.lzshbusiness.api.BusinessApi;
 import com.ixvomex.lzshbusiness.bean.BaseResponse;
 import com.ixvomex.lzshbusiness.bean.ShopPayInfoBean;
-import com.ixvomex.lzshbusiness.common.ApiCallback;
+import com.ixvomex.lzshbusiness.common.ResponseCallback;
 import com.ixvomex.lzshbusiness.utils.MoneyUtils;
-import com.ixvomex.lzshbusiness.utils.SharedPreferencesUtils;
+import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.TipUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.ixvomex.lzshbusiness.widght.AmountEditText;
@@ -111,9 +111,9 @@ public class WithdrawCashActivity extends BaseActivity {
     private void loadPayAccounts() {
         BusinessApi businessApi = new BusinessApi();
         Map<String, String> map = new HashMap<>();
-        map.put("uid", (String) SharedPreferencesUtils.get("", "USER_ID", "SharePreference_Name"));
-        map.put("shopId", (String) SharedPreferencesUtils.get("", "SHOP_ID", "SharePreference_Name"));
-        businessApi.getShopPayInfo(map, new ApiCallback<BaseResponse<ShopPayInfoBean>>() {
+        map.put("uid", (String) PreferenceUtils.get("", "USER_ID", "SharePreference_Name"));
+        map.put("shopId", (String) PreferenceUtils.get("", "SHOP_ID", "SharePreference_Name"));
+        businessApi.getUserPayInfo2(map, new ResponseCallback<BaseResponse<ShopPayInfoBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopPayInfoBean>> call, Response<BaseResponse<ShopPayInfoBean>> response) {
                 if (response.body().getData() != null) {
@@ -253,7 +253,7 @@ public class WithdrawCashActivity extends BaseActivity {
             }
 
             @Override
-            public void onInputCleared() {
+            public void onPasswordCleared() {
 
             }
 
@@ -288,11 +288,11 @@ public class WithdrawCashActivity extends BaseActivity {
         BusinessApi businessApi = new BusinessApi();
         Map<String, String> map = new HashMap<>();
         map.put("money", money);
-        map.put("uid", (String) SharedPreferencesUtils.get("", "USER_ID", "SharePreference_Name"));
-        map.put("shopId", (String) SharedPreferencesUtils.get("", "SHOP_ID", "SharePreference_Name"));
+        map.put("uid", (String) PreferenceUtils.get("", "USER_ID", "SharePreference_Name"));
+        map.put("shopId", (String) PreferenceUtils.get("", "SHOP_ID", "SharePreference_Name"));
         map.put("payDataSrc", accountType);
         map.put("payPwd",password);
-        businessApi.withdraw(map, new ApiCallback<BaseResponse<String>>() {
+        businessApi.applyWithdraw(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 ToastUtils.show(WithdrawCashActivity.this, "提现请求已收到，请等待审核");
@@ -322,9 +322,9 @@ public class WithdrawCashActivity extends BaseActivity {
     private void verifyWithdrawPwd(String money, String password) {
         BusinessApi businessApi = new BusinessApi();
         HashMap hashList = new HashMap();
-        hashList.put("uid", SharedPreferencesUtils.get("", "USER_ID", "SharePreference_Name") + "");
+        hashList.put("uid", PreferenceUtils.get("", "USER_ID", "SharePreference_Name") + "");
         hashList.put("withDrawPwd", password);
-        businessApi.checkWithdrawPwd(hashList, new ApiCallback<BaseResponse<String>>() {
+        businessApi.checkUserPayeePwdByUid2(hashList, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 submitWithdraw(money, password);

@@ -15,9 +15,9 @@ import com.ixvomex.lzshbusiness.api.BusinessApi;
 import com.ixvomex.lzshbusiness.api.UserApi;
 import com.ixvomex.lzshbusiness.bean.BaseResponse;
 import com.ixvomex.lzshbusiness.bean.ShopAuthInfo;
-import com.ixvomex.lzshbusiness.common.ApiCallback;
-import com.ixvomex.lzshbusiness.utils.CountDownTimerUtils;
-import com.ixvomex.lzshbusiness.utils.SharedPreferencesUtils;
+import com.ixvomex.lzshbusiness.common.ResponseCallback;
+import com.ixvomex.lzshbusiness.utils.ButtonCountDownTimer;
+import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.ixvomex.lzshbusiness.widght.PassWordLayout;
 
@@ -51,7 +51,7 @@ public class WithdrawCashPwdActivity extends BaseActivity {
      * failure toast instead of sending.
      */
     String legalMobile = "";  //保存店铺法人手机号
-    private CountDownTimerUtils countDownTimer;
+    private ButtonCountDownTimer countDownTimer;
     /**
      * Set from the SMS response data. Confirm is refused while this is empty, so a code must have
      * been requested first.
@@ -66,8 +66,8 @@ public class WithdrawCashPwdActivity extends BaseActivity {
     @Override
     protected void initData() {
         // A 60-second countdown ticking once per second is shown on the get-code button.
-        countDownTimer = new CountDownTimerUtils(60000, 1000);
-        countDownTimer.bindButton(btnGetVerCode);
+        countDownTimer = new ButtonCountDownTimer(60000, 1000);
+        countDownTimer.setButton(btnGetVerCode);
         tvTitle.setText("设置提现密码");
         loadLegalMobile();
 
@@ -81,7 +81,7 @@ public class WithdrawCashPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onInputCleared() {
+            public void onPasswordCleared() {
 
             }
 
@@ -99,8 +99,8 @@ public class WithdrawCashPwdActivity extends BaseActivity {
         BusinessApi businessApi = new BusinessApi();
         Map<String, String> map = new HashMap<>();
         //店铺ID
-        map.put("shopId", (String) SharedPreferencesUtils.get("", "SHOP_ID", "SharePreference_Name"));
-        businessApi.getShopAuthInfo(map, new ApiCallback<BaseResponse<ShopAuthInfo>>() {
+        map.put("shopId", (String) PreferenceUtils.get("", "SHOP_ID", "SharePreference_Name"));
+        businessApi.getShopAuthInfo2(map, new ResponseCallback<BaseResponse<ShopAuthInfo>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopAuthInfo>> call, Response<BaseResponse<ShopAuthInfo>> response) {
                 if (response.body().getData() != null) {
@@ -157,11 +157,11 @@ public class WithdrawCashPwdActivity extends BaseActivity {
     private void setWithdrawPwd(String verCode, String withdrawPwd, String msgId) {
         BusinessApi businessApi = new BusinessApi();
         Map<String, String> map = new HashMap<>();
-        map.put("uid", "" + SharedPreferencesUtils.get("", "USER_ID", "SharePreference_Name"));
+        map.put("uid", "" + PreferenceUtils.get("", "USER_ID", "SharePreference_Name"));
         map.put("withDrawPwd", withdrawPwd);
         map.put("msgId", msgId);
         map.put("code", verCode);
-        businessApi.setWithdrawPwd(map, new ApiCallback<BaseResponse<String>>() {
+        businessApi.setWithdrawPwd2(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 ToastUtils.show(WithdrawCashPwdActivity.this,"设置提现密码成功");
@@ -184,7 +184,7 @@ public class WithdrawCashPwdActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("tel", legalMobile);
         map.put("reqType", "2");
-        userApi.sendSmsCode(map, new ApiCallback<BaseResponse<String>>() {
+        userApi.loadVerifyCode(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 BaseResponse<String> body = response.body();

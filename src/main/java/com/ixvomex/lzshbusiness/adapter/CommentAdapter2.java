@@ -266,7 +266,7 @@ public class CommentAdapter2 extends BaseAdapter {
             // Both values go as strings, and the reply is sent trimmed.
             map.put("commentId",commentId+"");
             map.put("shopReply",editText.getText().toString().trim());
-            api.insertShopReply2(map, new ResponseCallback<BaseResponse<String>>() {
+            api.insertShopReply(map, new ResponseCallback<BaseResponse<String>>() {
                 @Override
                 public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                     // On success the dialog closes and the activity is asked for page 1 again.

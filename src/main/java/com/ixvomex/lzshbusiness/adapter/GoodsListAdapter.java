@@ -125,7 +125,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         // Every plus marks the item as in the cart before raising its count.
         goods.get(position).setAddCart(true);
         goods.get(position).setNum(goods.get(position).getNum() + 1);
-        EventBus.getDefault().e(new UpdateShoppingCartEvent(false));
+        EventBus.getDefault().post(new UpdateShoppingCartEvent(false));
         // The payload sends the rebind through partialBindGoodsViewHolder, so only the number is
         // redrawn.
         notifyItemChanged(position, PAYLOADS_NUM);
@@ -140,7 +140,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         } else {
             goods.get(position).setNum(goods.get(position).getNum() - 1);
         }
-        EventBus.getDefault().e(new UpdateShoppingCartEvent(false));
+        EventBus.getDefault().post(new UpdateShoppingCartEvent(false));
         notifyItemChanged(position, PAYLOADS_NUM);
     }
 

@@ -182,7 +182,7 @@ public class ProcessingOrderAdapter extends BaseAdapter {
         paramMap.put("shopId", (String) PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
         paramMap.put("orderNo", orders.get(i).getOrder_no());
         paramMap.put("ramadhin", orders.get(i).getRamadhin_as());
-        api.refuseOrder2(paramMap, new ResponseCallback<BaseResponse<String>>() {
+        api.refuseOrder(paramMap, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 ToastHelper.showLong(context, "已结账");

@@ -22,7 +22,7 @@ public class ShopBalanceAdapter extends BaseListAdapter<BalanceDetailBean.ShopBa
     }
 
     @Override
-    protected void bindView(int position, BalanceDetailBean.ShopBalanceListBean item) {
+    protected void convert(int position, BalanceDetailBean.ShopBalanceListBean item) {
         // Only payment 1 and 2 set a title; any other value leaves the title untouched.
         switch (item.getPayment()){
             case 1:setText2(R.id.shop_balance_title,"转为余额");break;

@@ -225,7 +225,7 @@ public class WaitProcessOrderAdapter extends BaseAdapter {
         final Map<String,String> params =new HashMap<>();
         params.put("order_no",orders.get(position).getOrder_no());
 
-        api.refuseOrder2(params, new ResponseCallback<BaseResponse<String>>() {
+        api.refuseOrder(params, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 ToastHelper.showLong(activity,"已拒接该订单");

@@ -130,7 +130,7 @@ public class WaitingProcessAdapter extends BaseAdapter {
         map.put("shopId", (String) PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
         map.put("orderNo", orders.get(position).getOrder_no());
         map.put("ramadhin", orders.get(position).getRamadhin_as());
-        api.refuseOrder2(map, new ResponseCallback<BaseResponse<String>>() {
+        api.refuseOrder(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 ToastHelper.showLong(context, "已结账");

@@ -22,7 +22,7 @@ public class UserApi {
      * @param paramsMap 接口参数
      * @param callback  回调
      */
-    public void login(Map<String, String> paramsMap, ResponseCallback<BaseResponse<UserBean>> callback) {
+    public void login(Map<String, ?> paramsMap, ResponseCallback<BaseResponse<UserBean>> callback) {
         // Network errors go to the callback's failure path; this method never throws for them.
         // Login returns a UserBean payload.
         String jsonString = new Gson().toJson(paramsMap);

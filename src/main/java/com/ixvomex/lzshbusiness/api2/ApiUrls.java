@@ -11,7 +11,7 @@ package com.ixvomex.lzshbusiness.api2;
  */
 public class ApiUrls {
     /**
-     * The only non-final member: it starts empty and can be reassigned at runtime, unlike the
+     * Non-final: it starts empty and can be reassigned at runtime, unlike the
      * constants below.
      */
     public static String baseUrl = "";
@@ -24,6 +24,10 @@ public class ApiUrls {
      * into every class that reads them, and those classes must be recompiled after a change.
      */
     public static final String SERVER_BASE_URL = API_BASE_URL;
+
+    //图片等地址的前缀，RetrofitClient 按实际使用的 base 设置
+    public static String CUSTOM_BASE_URL = API_BASE_URL;
+    public static String BASE_URL = API_BASE_URL;
 
     //商家注册页面
     public static final String SHOP_REGISTER_URL = "https://www.merchant-platform.example/web/shopRegister.html";

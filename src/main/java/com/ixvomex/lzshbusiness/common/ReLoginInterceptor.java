@@ -35,6 +35,7 @@ public class ReLoginInterceptor implements Interceptor {
         boolean unauthorized = isUnauthorized(response);
         if (unauthorized) {
             reLogin();
+            response.close();
             response = chain.proceed(request);
         }
         return response;
@@ -44,15 +45,15 @@ public class ReLoginInterceptor implements Interceptor {
         UserApi userApi = new UserApi();
         final Map<String, Object> params = new HashMap<>();
         try {
-            params.put("mobile", DesCipher.decrypt("" + PreferenceUtils.getValue("", "TEL", "SharePreference_Name"), "lzsh"));
-            params.put("password", DesCipher.decrypt("" + PreferenceUtils.getValue("", "PWD", "SharePreference_Name"), "lzsh"));
+            params.put("mobile", DesCipher.decrypt("" + PreferenceUtils.getValue("", "TEL", "SharePreference_Name"), "YOUR_CIPHER_KEY"));
+            params.put("password", DesCipher.decrypt("" + PreferenceUtils.getValue("", "PWD", "SharePreference_Name"), "YOUR_CIPHER_KEY"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         params.put("platFormType", "android");
         params.put("deviceNum", JPushInterface.getRegistrationID(context));
         params.put("umengDeviceNum", PushAgent.getInstance(context).getRegistrationId());
-        userApi.login2(params, new ResponseCallback<BaseResponse<UserBean>>() {
+        userApi.login(params, new ResponseCallback<BaseResponse<UserBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<UserBean>> call, retrofit2.Response<BaseResponse<UserBean>> response) {
                 BaseResponse<UserBean> data = response.body();

@@ -115,7 +115,7 @@ public class GoodsListChooseSpecFrag extends BaseFragment {
                 goods.getSpeData().get(specIndex).setNum(selectedSpec.getNum()); // 购买数量
 
                 // false here; the cart page posts true after its own edits.
-                EventBus.a().e(new UpdateShoppingCartEvent(false));
+                EventBus.getDefault().post(new UpdateShoppingCartEvent(false));
 
                 // 然后退出页面
                 if (getActivity() != null) {

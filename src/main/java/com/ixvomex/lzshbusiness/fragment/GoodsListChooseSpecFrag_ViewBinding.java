@@ -35,12 +35,12 @@ public class GoodsListChooseSpecFrag_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSpec = Utils.b(source, R.id.tv_spec, "field 'tvSpec'", TextView.class);
-    target.recyclerTagSpec = Utils.b(source, R.id.recycler_tag_spec, "field 'recyclerTagSpec'", RecyclerView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSpec = Utils.findRequiredViewAsType(source, R.id.tv_spec, "field 'tvSpec'", TextView.class);
+    target.recyclerTagSpec = Utils.findRequiredViewAsType(source, R.id.recycler_tag_spec, "field 'recyclerTagSpec'", RecyclerView.class);
     // Clickable views are also kept in fields so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.iv_minus, "field 'ivMinus' and method 'onViewClicked'");
-    target.ivMinus = Utils.c(view, R.id.iv_minus, "field 'ivMinus'", ImageView.class);
+    target.ivMinus = Utils.castView(view, R.id.iv_minus, "field 'ivMinus'", ImageView.class);
     viewIvMinus = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so a quick double tap on plus or minus
     // is handled once. All four buttons route to the same onViewClicked, which switches on the id.
@@ -50,9 +50,9 @@ public class GoodsListChooseSpecFrag_ViewBinding implements Unbinder {
         target.onViewClicked(source);
       }
     });
-    target.tvNum = Utils.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_plus, "field 'ivPlus' and method 'onViewClicked'");
-    target.ivPlus = Utils.c(view, R.id.iv_plus, "field 'ivPlus'", ImageView.class);
+    target.ivPlus = Utils.castView(view, R.id.iv_plus, "field 'ivPlus'", ImageView.class);
     viewIvPlus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,10 +60,10 @@ public class GoodsListChooseSpecFrag_ViewBinding implements Unbinder {
         target.onViewClicked(source);
       }
     });
-    target.llAdd = Utils.b(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
-    target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.llAdd = Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = Utils.c(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class GoodsListChooseSpecFrag_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = Utils.c(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     viewBtnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

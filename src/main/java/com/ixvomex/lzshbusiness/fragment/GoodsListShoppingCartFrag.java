@@ -173,7 +173,7 @@ public class GoodsListShoppingCartFrag extends BaseFragment {
         updateTotals();
 
         // 发送购物车已更新事件
-        EventBus.a().e(new UpdateShoppingCartEvent(true));
+        EventBus.getDefault().post(new UpdateShoppingCartEvent(true));
     }
 
     private void updateTotals() {

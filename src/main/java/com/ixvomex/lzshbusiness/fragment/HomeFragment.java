@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.king.zxing.CaptureActivity;
 import com.ixvomex.lzshbusiness.R;
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
     @Override
     public void initView() {
         // Registers for onEventMainThread; onDestroy unregisters it.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         tryLoadData();
         refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
     }
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
     private void onRefresh(RefreshLayout refreshlayout) {
         loadShopInfo();
         tryLoadData();
-        refreshlayout.o();
+        refreshlayout.finishRefresh();
     }
 
     @Override
@@ -260,15 +260,15 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
                     if (shopCover.contains("http")) {
                         Glide.with(getActivity())
                                 .load(shopCover)
-                                .apply(RequestOptions.a(new com.bumptech.glide.load.d.a.l()))
+                                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                                 .into(ivIcon);
                     } else {
                         Glide.with(getActivity())
                                 .load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + shopCover)
                                 .apply(new RequestOptions()
-                                        .e(getActivity().getResources().getDrawable(R.drawable.ic_photo))
-                                        .f(R.drawable.ic_photo).m().b(i.a)
-                                        .b(new CircleCropTransformation(getActivity(), 1, Color.parseColor("#ffffff"))))
+                                        .placeholder(getActivity().getResources().getDrawable(R.drawable.ic_photo))
+                                        .error(R.drawable.ic_photo).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .transform(new CircleCropTransformation(getActivity(), 1, Color.parseColor("#ffffff"))))
                                 .into(ivIcon);
                     }
                 } else {
@@ -425,20 +425,20 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
     public void onDestroy() {
         super.onDestroy();
         // Balances the registration in initView and stops the timer started in loadData.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         stopHeartbeat();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mzBannerView.b();
+        mzBannerView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mzBannerView.a();
+        mzBannerView.start();
     }
 
     public static class BannerHolder implements MZViewHolder<String> {
@@ -466,7 +466,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
         if (Build.VERSION.SDK_INT >= 23) {
             // 先检测权限
             String[] mPermissions = {Manifest.permission.CAMERA};
-            if (EasyPermissions.a(getActivity(), mPermissions)) {
+            if (EasyPermissions.hasPermissions(getActivity(), mPermissions)) {
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
                 // Request code 14 is matched in onActivityResult.
                 startActivityForResult(intent, 14);
@@ -484,7 +484,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
      * Opens the scanner whatever requestCode is passed.
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
         startActivityForResult(intent, 14);
     }
@@ -494,13 +494,13 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
      * otherwise nothing happens.
      */
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .a("提示")
-                    .b("为了您的正常使用，请点击确定前往设置页面开启相机权限。")
+                    .setTitle("提示")
+                    .setRationale("为了您的正常使用，请点击确定前往设置页面开启相机权限。")
                     .build()
-                    .a();
+                    .show();
         }
     }
 

@@ -23,14 +23,14 @@ import android.widget.TimePicker;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.d.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.king.zxing.CaptureActivity;
 import com.ixvomex.lzshbusiness.R;
 import com.ixvomex.lzshbusiness.activity.About2Activty;
-import com.ixvomex.lzshbusiness.activity.AccountBalanceActivity;
+import com.ixvomex.lzshbusiness.activity.ConverBalanceActivity;
 import com.ixvomex.lzshbusiness.activity.FinancialReconciliationAct;
 import com.ixvomex.lzshbusiness.activity.MessageListActivty;
 import com.ixvomex.lzshbusiness.activity.ObtainAgentBusinessActivity;
@@ -60,8 +60,8 @@ import com.ixvomex.lzshbusiness.utils.ToastHelper;
 import com.ixvomex.lzshbusiness.widght.CircleCropTransformation;
 import com.ixvomex.lzshbusiness.widght.PassWordLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.suke.widget.SwitchButton;
 
 import java.util.Calendar;
@@ -129,15 +129,15 @@ public class MyFragment extends BaseLazyLoadFragment implements EasyPermissions.
     @Override
     public void initView() {
         // Pull-to-refresh goes to onRefresh, which reloads the shop info.
-        refreshLayout.a((d) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             onRefresh(layout);
         });
     }
 
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         loadShopInfo();
         // This runs right after the request is issued, without waiting for the response.
-        layout.o();
+        layout.finishRefresh();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class MyFragment extends BaseLazyLoadFragment implements EasyPermissions.
                 showPasswordDialog();
                 break;
             case R.id.tv_agent_reward:
-                Intent intent2 = new Intent(getActivity(), AccountBalanceActivity.class);
+                Intent intent2 = new Intent(getActivity(), ConverBalanceActivity.class);
                 // reward holds the value from the last shop-info load. It stays 0.0 until a load
                 // returns a reference code.
                 intent2.putExtra("reward", reward);
@@ -518,10 +518,10 @@ public class MyFragment extends BaseLazyLoadFragment implements EasyPermissions.
                     // A cover holding "http" is loaded as given. Anything else is treated as a
                     // file name and fetched through the showImg endpoint under BASE_URL.
                     if(image.contains("http")) {
-                        d_2.c(MyApplication.getInstance()).b(image).a(g.a(new l())).a(iv_icon);
+                        Glide.with(MyApplication.getInstance()).load(image).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_icon);
                     }else {
-                        d_2.a(getActivity()).b(ApiUrls.BASE_URL + "lzshApi/user/showImg?imgFile=" + image).a(new g().e(getActivity().getResources().getDrawable(R.drawable.ic_photo))   //init背景图片
-                                .f(R.drawable.ic_photo).m().b(i.a).b(new CircleCropTransformation(getActivity(),1, Color.parseColor("#ffffff")))).a(iv_icon);
+                        Glide.with(getActivity()).load(ApiUrls.BASE_URL + "lzshApi/user/showImg?imgFile=" + image).apply(new RequestOptions().placeholder(getActivity().getResources().getDrawable(R.drawable.ic_photo))   //init背景图片
+                                .error(R.drawable.ic_photo).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCropTransformation(getActivity(),1, Color.parseColor("#ffffff")))).into(iv_icon);
                     }
                     // 0 shows the closed label and hides the hours. Any other value counts as
                     // open.
@@ -619,12 +619,12 @@ public class MyFragment extends BaseLazyLoadFragment implements EasyPermissions.
             }
 
             @Override
-            public void onPasswordChange(String pwd) {
+            public void onPasswordChanged(String pwd) {
 
             }
 
             @Override
-            public void onPasswordEmpty() {
+            public void onPasswordCleared() {
 
             }
         });

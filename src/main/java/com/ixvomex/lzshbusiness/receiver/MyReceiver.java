@@ -155,13 +155,13 @@ public class MyReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        api.uploadDeviceInfo(map, new ResponseCallback<BaseResponse<String>>() {
+        api.updateDeviceByMobile(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response){
 
             }
             @Override
-            public void onFailure(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
+            public void onError(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
 
             }
         });

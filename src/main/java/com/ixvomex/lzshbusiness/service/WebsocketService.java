@@ -1,6 +1,6 @@
 package com.ixvomex.lzshbusiness.service;
 
-import a.a.e.g;
+import io.reactivex.functions.Consumer;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -16,7 +16,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.a.a.b_2;
+import ua.naiksoftware.stomp.StompClient;
 
 import com.google.gson.Gson;
 import com.ixvomex.lzshbusiness.api.OrderApi;
@@ -57,7 +57,7 @@ public class WebsocketService extends Service {
         return null;
     }
 
-    private b_2 stompClient;
+    private StompClient stompClient;
     private String userName;
     private boolean autoReconnect = true;
     private BluetoothAdapter bluetoothAdapter;
@@ -89,7 +89,7 @@ public class WebsocketService extends Service {
             new ConnectThread().start();
         }
 
-        de.greenrobot.event.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         initPrinter();
     }
@@ -148,18 +148,18 @@ public class WebsocketService extends Service {
         String urlFormat = "%s/lzshBusinessApi/stomp-websocket/websocket?appValidCode=YOUR_APP_VALID_CODE&userName=%s";
         String url = String.format(urlFormat, webBaseUrl, userName);
 
-        stompClient = c.a.a.a_2.a(c.a.a.a_2.a_3.OKHTTP, url);
+        stompClient = ua.naiksoftware.stomp.Stomp.over(ua.naiksoftware.stomp.Stomp.ConnectionProvider.OKHTTP, url);
 
-        stompClient.b(40000).a(40000);
-        stompClient.a();
-        stompClient.c()
-                .k((g<c.a.a.a.a_2>) event -> {
+        stompClient.withClientHeartbeat(40000).withServerHeartbeat(40000);
+        stompClient.connect();
+        stompClient.lifecycle()
+                .subscribe((Consumer<ua.naiksoftware.stomp.dto.LifecycleEvent>) event -> {
                     onStompEvent(event);
                 });
     }
 
-    private void onStompEvent(c.a.a.a.a_2 event) throws Exception {
-        switch (event.a()) {
+    private void onStompEvent(ua.naiksoftware.stomp.dto.LifecycleEvent event) throws Exception {
+        switch (event.getType()) {
             case OPENED:
                 reportOnline();
 
@@ -167,12 +167,12 @@ public class WebsocketService extends Service {
                 break;
 
             case ERROR:
-                Log.e(TAG, "Error", event.b());
+                Log.e(TAG, "Error", event.getException());
                 break;
             case CLOSED:
                 Log.d(TAG, "Stomp connection closed");
                 if (autoReconnect) {
-                    stompClient.d();
+                    stompClient.disconnect();
 
                     reconnect();
                 }
@@ -193,7 +193,7 @@ public class WebsocketService extends Service {
                 }
 
                 @Override
-                public void onFailure(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
+                public void onError(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
 
                 }
             });
@@ -203,17 +203,17 @@ public class WebsocketService extends Service {
     }
 
     private void subscribeOrders() {
-        stompClient.b("/user/" + userName + "/message")
-                .k((g<c.a.a.a.d>) message -> {
+        stompClient.topic("/user/" + userName + "/message")
+                .subscribe((Consumer<ua.naiksoftware.stomp.dto.StompMessage>) message -> {
                     onOrderMessage(message);
                 });
     }
 
-    private void onOrderMessage(c.a.a.a.d topicMessage) throws Exception {
-        Log.d(TAG, topicMessage.b());
+    private void onOrderMessage(ua.naiksoftware.stomp.dto.StompMessage topicMessage) throws Exception {
+        Log.d(TAG, topicMessage.getPayload());
 
-        de.greenrobot.event.c_2.a().e(new OrderinfoEvent(topicMessage.b()));
-        handleNotifyJson(topicMessage.b());
+        de.greenrobot.event.EventBus.getDefault().post(new OrderinfoEvent(topicMessage.getPayload()));
+        handleNotifyJson(topicMessage.getPayload());
     }
 
     /**
@@ -262,7 +262,7 @@ public class WebsocketService extends Service {
         OrderApi api = new OrderApi();
         final Map<String,String> map = new HashMap<>();
         map.put("orderNo",orderNo);
-        api.getOrderDetail(map, new ResponseCallback<BaseResponse<OrderDetailBean>>() {
+        api.loadTableOrderDetail(map, new ResponseCallback<BaseResponse<OrderDetailBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<OrderDetailBean>> call, Response<BaseResponse<OrderDetailBean>> response) {
                 OrderDetailBean detailBean = response.body().getData();
@@ -291,7 +291,7 @@ public class WebsocketService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<BaseResponse<OrderDetailBean>> call, Throwable t, Response<BaseResponse<OrderDetailBean>> response) {
+            public void onError(Call<BaseResponse<OrderDetailBean>> call, Throwable t, Response<BaseResponse<OrderDetailBean>> response) {
             }
         });
     }
@@ -302,9 +302,9 @@ public class WebsocketService extends Service {
         ToastUtil.show(this,"");
 
         if (stompClient != null) {
-            stompClient.d();
+            stompClient.disconnect();
         }
-        de.greenrobot.event.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -315,12 +315,12 @@ public class WebsocketService extends Service {
         if ("1".equals(registerSocketEvent.tel)) { //1表示退出
             if (stompClient != null) {
                 autoReconnect = false;
-                stompClient.d();
+                stompClient.disconnect();
             }
         } else {    //登录时要断开重连
             if (stompClient != null) {
                 autoReconnect = false;
-                stompClient.d();
+                stompClient.disconnect();
             }
             autoReconnect = true;
             userName = registerSocketEvent.tel;

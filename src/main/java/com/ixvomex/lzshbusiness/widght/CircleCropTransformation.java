@@ -24,11 +24,11 @@ public class CircleCropTransformation extends BitmapTransformation {
      * Without a border, borderPaint stays null and borderWidth stays 0.
      */
     public CircleCropTransformation(Context context) {
-        super(context);
+        super();
     }
 
     public CircleCropTransformation(Context context, int width, int color){
-        super(context);
+        super();
         // The width is in dp and is converted with the system density, e.g. 2 dp at density 3
         // gives 6 px.
         this.borderWidth = width *  Resources.getSystem().getDisplayMetrics().density;
@@ -56,7 +56,7 @@ public class CircleCropTransformation extends BitmapTransformation {
 
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

@@ -134,8 +134,8 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                             unionId = jsonObject.getString("unionid");
                             String tixianPwd = ""+ PreferenceUtils.getValue("", "TX", "SP_SHOP_INFO");
                             if (!"".equals(tixianPwd)){
-                                if (WithdrawCashAccountActivity.listener!=null) {
-                                    WithdrawCashAccountActivity.listener.callback(tixianPwd,WXEntryActivity.this.openId,nickname);
+                                if (WithdrawCashAccountActivity.accountCallback!=null) {
+                                    WithdrawCashAccountActivity.accountCallback.callback(tixianPwd,WXEntryActivity.this.openId,nickname);
                                     finish();
                                 }
                             }else {

@@ -138,11 +138,11 @@ public class CustomerReceiptBuilder implements ReceiptSource {
             writer.newLine();
 
             writer.alignCenter();
-            writer.printImage(com.king.zxing.b.a_2.a(order.getOrder_no(), 300));
+            writer.printImage(com.king.zxing.barcode.BarcodeUtils.createQrCode(order.getOrder_no(), 300));
             writer.newLine();
             writer.newLine();
 
-            writer.printImage(com.king.zxing.b.a_2.a(order.getOrder_no(), BarcodeFormat.CODE_128, 400, 100));
+            writer.printImage(com.king.zxing.barcode.BarcodeUtils.createBarcode(order.getOrder_no(), BarcodeFormat.CODE_128, 400, 100));
 
             // These blank lines leave paper after the last image before cutPaper runs.
             writer.newLine();

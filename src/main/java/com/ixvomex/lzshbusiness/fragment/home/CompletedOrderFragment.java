@@ -121,15 +121,15 @@ public class CompletedOrderFragment extends BaseLazyLoadFragment implements Comp
                     // Exact match against totalPage: with totalPage 3, only the response for page
                     // 3 shows the finished toast.
                     if (response.body().getData().getPage().getTotalPage() == page){
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                         ToastHelper.showLong(getActivity(), "已加载完毕");
                     }else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
                 // Runs after both branches, so it also follows an empty page.
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -153,9 +153,9 @@ public class CompletedOrderFragment extends BaseLazyLoadFragment implements Comp
         // Clicks index orderList by position, so rows must stay in the same order as orderList.
         lvWaitingProcess.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
         //设置 Header 为经典风格
-        refreshLayout.b(true);
-        refreshLayout.a(new ClassicsHeader(getActivity()));
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1, which clears orderList once the response
@@ -165,8 +165,8 @@ public class CompletedOrderFragment extends BaseLazyLoadFragment implements Comp
             }
         });
         //设置 Footer 为球脉冲
-        refreshLayout.a(new BallPulseFooter(getActivity()).a(SpinnerStyle.Scale));
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNumber ++;

@@ -109,22 +109,22 @@ public class WaitingProcessFragment extends BaseLazyLoadFragment implements Wait
                     lvWaitingProcess.setVisibility(View.VISIBLE);
                     // The adapter receives only this page and its number, not the accumulated
                     // orderList.
-                    adapter.setOrders(latestOrders,pageNo);
+                    adapter.updateData(latestOrders,pageNo);
                     int totalPage=response.body().getData().getPage().getTotalPage();
                     // On the last reported page, e.g. totalPage 3 and pageNo 3, a toast says all
                     // orders are loaded. The call before it gets false here and true on any other
                     // page.
                     if(totalPage==pageNo){
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                         ToastHelper.showLong(getActivity(),"已加载完毕");
                     }else{
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
                 // These run after both branches, so they follow every successful response, empty
                 // or not.
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class WaitingProcessFragment extends BaseLazyLoadFragment implements Wait
         adapter=new WaitingProcessAdapter(getContext(),this);
         lvWaitingProcess.setAdapter(adapter);
         lvWaitingProcess.setOnItemClickListener(this::onOrderClick);
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -23,9 +23,9 @@ public class WaitingProcessFragment_ViewBinding implements Unbinder {
   public WaitingProcessFragment_ViewBinding(WaitingProcessFragment target, View source) {
     this.target = target;
 
-    target.lvWaitingProcess = Utils.b(source, R.id.lv_waiting_process, "field 'lvWaitingProcess'", ListView.class);
-    target.rlNoOrder = Utils.b(source, R.id.rl_no_order, "field 'rlNoOrder'", RelativeLayout.class);
-    target.refreshLayout = Utils.b(source, R.id.smart_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.lvWaitingProcess = Utils.findRequiredViewAsType(source, R.id.lv_waiting_process, "field 'lvWaitingProcess'", ListView.class);
+    target.rlNoOrder = Utils.findRequiredViewAsType(source, R.id.rl_no_order, "field 'rlNoOrder'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

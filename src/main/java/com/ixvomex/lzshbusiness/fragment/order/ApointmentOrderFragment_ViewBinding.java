@@ -21,8 +21,8 @@ public class ApointmentOrderFragment_ViewBinding implements Unbinder {
   public ApointmentOrderFragment_ViewBinding(ApointmentOrderFragment target, View source) {
     this.target = target;
 
-    target.lvNewOrder = Utils.b(source, R.id.lv_neworder, "field 'lvNewOrder'", ListView.class);
-    target.rlNoOrder = Utils.b(source, R.id.rl_no_order, "field 'rlNoOrder'", RelativeLayout.class);
+    target.lvNewOrder = Utils.findRequiredViewAsType(source, R.id.lv_neworder, "field 'lvNewOrder'", ListView.class);
+    target.rlNoOrder = Utils.findRequiredViewAsType(source, R.id.rl_no_order, "field 'rlNoOrder'", RelativeLayout.class);
   }
 
   @Override

@@ -56,8 +56,8 @@ public class OrderAllFrag extends BaseFragment {
 
     @Override
     protected void initData() {
-        refreshLayout.c(false);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
         // page is advanced before the request, and totalPages is still the value from the previous
         // response. Example: with totalPages 3 and page 2, page becomes 3, page 3 is requested,
@@ -69,7 +69,7 @@ public class OrderAllFrag extends BaseFragment {
                 loadOrders(page);
                 if(page==totalPages){
                     page=1;
-                    refreshLayout.N(true);
+                    refreshLayout.setNoMoreData(true);
                 }
             }
         });
@@ -116,15 +116,15 @@ public class OrderAllFrag extends BaseFragment {
                    adapter.setOrders(latestOrders,pageNo);
                    int totalPage=response.body().getData().getPage().getTotalPage();
                    if(totalPage==pageNo){
-                       refreshLayout.b(false);
+                       refreshLayout.setEnableLoadMore(false);
                        ToastHelper.showLong(getActivity().getApplicationContext(),"已加载完毕");
                    }else{
-                       refreshLayout.b(true);
+                       refreshLayout.setEnableLoadMore(true);
                    }
                }
                // These run after both branches, on every successful response.
-               refreshLayout.h();
-                refreshLayout.g();
+               refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -22,9 +22,9 @@ public class OrderAllFrag_ViewBinding implements Unbinder {
   public OrderAllFrag_ViewBinding(OrderAllFrag target, View source) {
     this.target = target;
 
-    target.lvNewOrder = Utils.b(source, R.id.lv_neworder, "field 'lvNewOrder'", ListView.class);
-    target.rlNoOrder = Utils.b(source, R.id.rl_no_order, "field 'rlNoOrder'", RelativeLayout.class);
-    target.refreshLayout = Utils.b(source, R.id.smart_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.lvNewOrder = Utils.findRequiredViewAsType(source, R.id.lv_neworder, "field 'lvNewOrder'", ListView.class);
+    target.rlNoOrder = Utils.findRequiredViewAsType(source, R.id.rl_no_order, "field 'rlNoOrder'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

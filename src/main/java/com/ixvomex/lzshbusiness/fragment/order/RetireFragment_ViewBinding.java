@@ -21,8 +21,8 @@ public class RetireFragment_ViewBinding implements Unbinder {
   public RetireFragment_ViewBinding(RetireFragment target, View source) {
     this.target = target;
 
-    target.lv = Utils.b(source, R.id.lv_neworder, "field 'lv'", ListView.class);
-    target.rl = Utils.b(source, R.id.rl_no_order, "field 'rl'", RelativeLayout.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv_neworder, "field 'lv'", ListView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl_no_order, "field 'rl'", RelativeLayout.class);
   }
 
   @Override

@@ -1,0 +1,4 @@
+package com.ixvomex.lzshbusiness.bean;
+
+public class OrderDetailOnlineBean {
+}

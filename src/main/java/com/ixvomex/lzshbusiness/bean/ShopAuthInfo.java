@@ -1,0 +1,10 @@
+package com.ixvomex.lzshbusiness.bean;
+
+public class ShopAuthInfo {
+
+    private String legalMobile;
+
+    public String getLegalMobile() {
+        return legalMobile;
+    }
+}

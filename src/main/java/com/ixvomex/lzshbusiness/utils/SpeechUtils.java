@@ -1,0 +1,60 @@
+package com.ixvomex.lzshbusiness.utils;
+
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Speaks order and payment notices with the system TextToSpeech. init() may be called before
+ * every speak(); text spoken before the engine is ready waits for it.
+ */
+public class SpeechUtils implements TextToSpeech.OnInitListener {
+
+    private static final SpeechUtils instance = new SpeechUtils();
+
+    private TextToSpeech textToSpeech;
+    private boolean ready;
+    private final List<String> pending = new ArrayList<>();
+
+    public static SpeechUtils getInstance() {
+        return instance;
+    }
+
+    public synchronized void init(Context context) {
+        if (textToSpeech == null) {
+            textToSpeech = new TextToSpeech(context.getApplicationContext(), this);
+        }
+    }
+
+    public synchronized void speak(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (ready) {
+            textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null);
+        } else {
+            pending.add(text);
+        }
+    }
+
+    @Override
+    public synchronized void onInit(int status) {
+        if (status != TextToSpeech.SUCCESS) {
+            // Nothing can be spoken: a later init() tries the engine again.
+            pending.clear();
+            textToSpeech.shutdown();
+            textToSpeech = null;
+            return;
+        }
+        textToSpeech.setLanguage(Locale.CHINA);
+        ready = true;
+        for (String text : pending) {
+            textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null);
+        }
+        pending.clear();
+    }
+}

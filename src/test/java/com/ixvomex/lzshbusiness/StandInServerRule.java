@@ -1,0 +1,47 @@
+package com.ixvomex.lzshbusiness;
+
+import android.os.Looper;
+
+import com.ixvomex.lzshbusiness.api2.ApiUrls;
+
+import org.junit.rules.ExternalResource;
+
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server from its seed on a free loopback port and points the app at it.
+ */
+public class StandInServerRule extends ExternalResource {
+
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StandInServer(0, Paths.get("stubs/server/seed.json"));
+        server.start();
+        ApiUrls.baseUrl = "http://127.0.0.1:" + server.getListeningPort() + "/";
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        ApiUrls.baseUrl = "";
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
