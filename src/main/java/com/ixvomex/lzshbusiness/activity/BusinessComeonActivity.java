@@ -511,7 +511,7 @@ public class BusinessComeonActivity extends BaseActivity implements TakePhoto.Ta
             popupWindow.dismiss();
         }
         //弹出菜单
-        popupWindow.showAtLocation(findViewById(R.id.btn_next), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.btn_next), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(slideAnimation);
     }
 

@@ -208,7 +208,7 @@ public class BusinessApi {
     /**
      * 修改店铺联系人
      */
-    public void updateShopLinkman2(Map<String, String> params, ResponseCallback<BaseResponse<String>> callback) {
+    public void updateShopLinkman2(Map<String, ?> params, ResponseCallback<BaseResponse<String>> callback) {
         Call<BaseResponse<String>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .updateShopLinkman(new Gson().toJson(params));
         call.enqueue(callback);
@@ -216,7 +216,7 @@ public class BusinessApi {
     /**
      * 修改店铺联系电话
      */
-    public void updateShopLinkNumber2(Map<String, String> params, ResponseCallback<BaseResponse<String>> callback) {
+    public void updateShopLinkNumber2(Map<String, ?> params, ResponseCallback<BaseResponse<String>> callback) {
         Call<BaseResponse<String>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .updateShopLinkNumber(new Gson().toJson(params));
         call.enqueue(callback);
@@ -305,19 +305,19 @@ public class BusinessApi {
      * This method takes HashMap rather than Map, so callers holding only a Map must copy it first.
      * Serialization is identical either way.
      */
-    public void updateTakeOutShop2(HashMap<String, String> params, ResponseCallback<BaseResponse<String>> callback){
+    public void updateTakeOutShop2(Map<String, ?> params, ResponseCallback<BaseResponse<String>> callback){
         Call<BaseResponse<String>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .updateTakeOutShop(new Gson().toJson(params));
         call.enqueue(callback);
     }
 
-    public void updateTakeTime2(HashMap<String, String> params, ResponseCallback<BaseResponse<String>> callback){
+    public void updateTakeTime2(Map<String, ?> params, ResponseCallback<BaseResponse<String>> callback){
         Call<BaseResponse<String>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .updateTakeTime(new Gson().toJson(params));
         call.enqueue(callback);
     }
 
-    public void selectTakeShop2(HashMap<String, String> params, ResponseCallback<BaseResponse<DistributionBean>> callback){
+    public void selectTakeShop2(Map<String, ?> params, ResponseCallback<BaseResponse<DistributionBean>> callback){
         Call<BaseResponse<DistributionBean>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .selectTakeShop(new Gson().toJson(params));
         call.enqueue(callback);
@@ -327,21 +327,21 @@ public class BusinessApi {
      * This converts rewards to money. As with the other balance-changing calls, one invocation
      * means one request, and repeats are not filtered.
      */
-    public void rewardToMoney2(HashMap<String, String> params, ResponseCallback<BaseResponse<String>> callback) {
+    public void rewardToMoney2(Map<String, ?> params, ResponseCallback<BaseResponse<String>> callback) {
         Call<BaseResponse<String>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .rewardToMoney(new Gson().toJson(params));
         call.enqueue(callback);
     }
 
 
-    public void selectProgressBar2(HashMap<String, String> params, ResponseCallback<BaseResponse<IncentiveBean>> callback){
+    public void selectProgressBar2(Map<String, ?> params, ResponseCallback<BaseResponse<IncentiveBean>> callback){
         Call<BaseResponse<IncentiveBean>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .selectProgressBar(new Gson().toJson(params));
         call.enqueue(callback);
     }
 
 
-    public void getStimulateRecord2(HashMap<String, String> params, ResponseCallback<BaseResponse<List<StimulateRecordBean>>> callback) {
+    public void getStimulateRecord2(Map<String, ?> params, ResponseCallback<BaseResponse<List<StimulateRecordBean>>> callback) {
         Call<BaseResponse<List<StimulateRecordBean>>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .getStimulateRecord(new Gson().toJson(params));
         call.enqueue(callback);
@@ -369,7 +369,7 @@ public class BusinessApi {
     /**
      * Goes through the same flat string map, so any shelf flag or id must be given as text.
      */
-    public void updateGoodsShelves2(HashMap<String, String> params, ResponseCallback<BaseResponse<String>> callback) {
+    public void updateGoodsShelves2(Map<String, ?> params, ResponseCallback<BaseResponse<String>> callback) {
         Call<BaseResponse<String>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .updateGoodsShelves(new Gson().toJson(params));
         call.enqueue(callback);
@@ -380,7 +380,7 @@ public class BusinessApi {
      * The password check only finishes when the callback runs. Anything that depends on a correct
      * password has to wait for it.
      */
-    public void checkPayPwd2(HashMap<String, String> params, ResponseCallback<BaseResponse<String>> callback) {
+    public void checkPayPwd2(Map<String, ?> params, ResponseCallback<BaseResponse<String>> callback) {
         Call<BaseResponse<String>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .checkPayPwd(new Gson().toJson(params));
         call.enqueue(callback);
@@ -401,7 +401,7 @@ public class BusinessApi {
     /**
      * The result comes back as a ShareUrlBean rather than a bare String.
      */
-    public void shopShareAddr2(Map<String, String> params, ResponseCallback<BaseResponse<ShareUrlBean>> callback) {
+    public void shopShareAddr2(Map<String, ?> params, ResponseCallback<BaseResponse<ShareUrlBean>> callback) {
         Call<BaseResponse<ShareUrlBean>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .shopShareAddr(new Gson().toJson(params));
         call.enqueue(callback);
@@ -430,7 +430,7 @@ public class BusinessApi {
         call.enqueue(callback);
     }
     /*获取微信缴费签名*/
-    public void wxPayVasFee2(HashMap<String, String> params, ResponseCallback<BaseResponse<WXPayBean>> callback){
+    public void wxPayVasFee2(Map<String, ?> params, ResponseCallback<BaseResponse<WXPayBean>> callback){
         // Returns WXPayBean for the fee payment. The request body carries only what the caller
         // puts in params.
         Call<BaseResponse<WXPayBean>> call = RetrofitClient.getRetrofit().create(ApiService.class)
@@ -438,7 +438,7 @@ public class BusinessApi {
         call.enqueue(callback);
     }
     /*支付宝点签字典*/
-    public void aliPayVasFee2(HashMap<String, String> params, ResponseCallback<BaseResponse<AliPayBean>> callback){
+    public void aliPayVasFee2(Map<String, ?> params, ResponseCallback<BaseResponse<AliPayBean>> callback){
         // Returns AliPayBean for the fee payment and uses the same body format as the WeChat
         // variant.
         Call<BaseResponse<AliPayBean>> call = RetrofitClient.getRetrofit().create(ApiService.class)
@@ -446,13 +446,13 @@ public class BusinessApi {
         call.enqueue(callback);
     }
 
-    public void selectShopRoleList2(HashMap<String, String> params, ResponseCallback<BaseResponse<ShopRoleBean>> callback) {
+    public void selectShopRoleList2(Map<String, ?> params, ResponseCallback<BaseResponse<ShopRoleBean>> callback) {
         Call<BaseResponse<ShopRoleBean>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .selectShopRoleList(new Gson().toJson(params));
         call.enqueue(callback);
     }
 
-    public void checkUserPayeePwdByUid2(HashMap<String, String> params, ResponseCallback<BaseResponse<String>> callback) {
+    public void checkUserPayeePwdByUid2(Map<String, ?> params, ResponseCallback<BaseResponse<String>> callback) {
         Call<BaseResponse<String>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .checkUserPayeePwdByUid(new Gson().toJson(params));
         call.enqueue(callback);
@@ -509,7 +509,7 @@ public class BusinessApi {
         call.enqueue(callback);
     }
 
-    public void selectShopBalanceList2(HashMap<String, String> params, ResponseCallback<BaseResponse<BalanceDetailBean>> callback) {
+    public void selectShopBalanceList2(Map<String, ?> params, ResponseCallback<BaseResponse<BalanceDetailBean>> callback) {
         Call<BaseResponse<BalanceDetailBean>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .selectShopBalanceList(new Gson().toJson(params));
         call.enqueue(callback);
@@ -528,7 +528,7 @@ public class BusinessApi {
     /**
      * Changes balances. Each call sends a new request.
      */
-    public void rewardBalance2(HashMap<String, String> params, ResponseCallback<BaseResponse<String>> callback) {
+    public void rewardBalance2(Map<String, ?> params, ResponseCallback<BaseResponse<String>> callback) {
         Call<BaseResponse<String>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .rewardBalance(new Gson().toJson(params));
         call.enqueue(callback);
@@ -640,7 +640,7 @@ public class BusinessApi {
      * Returns a PayPwdBean describing the password flag. Callers must wait for this callback
      * before branching on it.
      */
-    public void selectIsPayPwdFlagByUid2(HashMap<String, String> params, ResponseCallback<BaseResponse<PayPwdBean>> callback) {
+    public void selectIsPayPwdFlagByUid2(Map<String, ?> params, ResponseCallback<BaseResponse<PayPwdBean>> callback) {
         Call<BaseResponse<PayPwdBean>> call = RetrofitClient.getRetrofit().create(ApiService.class)
                 .selectIsPayPwdFlagByUid(new Gson().toJson(params));
         call.enqueue(callback);

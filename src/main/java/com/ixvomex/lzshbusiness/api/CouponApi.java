@@ -6,6 +6,7 @@ import com.ixvomex.lzshbusiness.bean.CouponBean;
 import com.ixvomex.lzshbusiness.common.ResponseCallback;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class CouponApi {
      * @param paramsMap 接口参数
      * @param callback  回调
      */
-    public void updateCouponOpenState(HashMap<String, String> paramsMap, ResponseCallback<BaseResponse<String>> callback) {
+    public void updateCouponOpenState(Map<String, ?> paramsMap, ResponseCallback<BaseResponse<String>> callback) {
         String jsonString = new Gson().toJson(paramsMap);
         // With Gson's default settings, null-valued entries are dropped, so an unset value is sent
         // as a missing key, not as null.

@@ -186,7 +186,7 @@ public class WebsocketService extends Service {
             Map<String,String> map = new HashMap<>();
             String mobile = DesCipher.decrypt(PreferenceUtils.get("","","SharePreference_Name")+"", "");
             map.put("mobile",mobile);
-            api.notifyOnline(map, new ResponseCallback<BaseResponse<String>>() {
+            api.loadRedisNotify(map, new ResponseCallback<BaseResponse<String>>() {
                 @Override
                 public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
 

@@ -1,0 +1,458 @@
+package com.ixvomex.lzshbusiness.host;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixvomex.lzshbusiness.api.RetrofitClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import okhttp3.OkHttpClient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a phone under Robolectric: it starts the app's activities and services as Android would,
+ * lets the main looper run in step with real time, and does what a user does (tap, type, back).
+ */
+public class Phone {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, ShadowActivity.IntentForResult> pendingRequests = new WeakHashMap<>();
+    private final Map<Activity, ShadowActivity.IntentForResult> outsideRequests = new WeakHashMap<>();
+    private final List<Service> services = new ArrayList<>();
+    /** Activities below the top: true once stopped, false while only paused. */
+    private final Map<ActivityController<? extends Activity>, Boolean> stopped = new java.util.HashMap<>();
+    private long clock = System.currentTimeMillis();
+    public Intent lastOutsideIntent;
+
+    /** Grants the manifest's permissions, then starts the launcher activity. */
+    public static Phone boot() throws Exception {
+        Phone phone = new Phone();
+        PackageInfo info = phone.app.getPackageManager().getPackageInfo(phone.app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(phone.app).grantPermissions(info.requestedPermissions);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(phone.app.getPackageName());
+        List<ResolveInfo> launchers = phone.app.getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(phone.app, launchers.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        phone.app.startActivity(main);
+        phone.settle();
+        return phone;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the app until its main looper and network calls are idle. */
+    public void settle() throws InterruptedException {
+        long quiet = 0;
+        while (quiet < 3) {
+            boolean changed = step();
+            boolean busy = networkCalls() > 0;
+            quiet = changed || busy ? 0 : quiet + 1;
+            if (busy || quiet > 0) {
+                Thread.sleep(20);
+            }
+        }
+    }
+
+    private int networkCalls() {
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
+        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+    }
+
+    private boolean step() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long now = System.currentTimeMillis();
+        looper.idleFor(Math.max(0, now - clock), java.util.concurrent.TimeUnit.MILLISECONDS);
+        clock = now;
+        looper.idle();
+        boolean changed = false;
+        ShadowApplication shadowApp = shadowOf(app);
+        Intent intent;
+        while ((intent = shadowApp.getNextStartedService()) != null) {
+            startService(intent);
+            changed = true;
+        }
+        while ((intent = shadowApp.getNextStartedActivity()) != null) {
+            launch(intent);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                finish(i);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            return;
+        }
+        for (Service running : services) {
+            if (running.getClass().getName().equals(component.getClassName())) {
+                running.onStartCommand(intent, 0, 0);
+                return;
+            }
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
+            services.add(Robolectric.buildService(type, intent).create().startCommand(0, 0).get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void launch(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            if (!found.isEmpty() && found.get(0).activityInfo.packageName.equals(app.getPackageName())) {
+                component = new ComponentName(app, found.get(0).activityInfo.name);
+            }
+        }
+        Activity caller = top();
+        ShadowActivity.IntentForResult request = null;
+        if (caller != null && shadowOf(caller).peekNextStartedActivityForResult() != null
+                && shadowOf(caller).peekNextStartedActivityForResult().intent.filterEquals(intent)) {
+            request = shadowOf(caller).getNextStartedActivityForResult();
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            lastOutsideIntent = intent;
+            if (request != null) {
+                outsideRequests.put(caller, request);
+            }
+            return;
+        }
+        if (request != null) {
+            pendingRequests.put(caller, request);
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).get().getClass() == type) {
+                        while (stack.size() > i + 1) {
+                            end(stack.remove(stack.size() - 1));
+                        }
+                        stack.get(i).newIntent(intent);
+                        wake(stack.get(i));
+                        return;
+                    }
+                }
+            }
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null) {
+                below.pause();
+                stopped.put(below, false);
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            controller.setup();
+            if (below != null && !below.get().isFinishing()) {
+                below.stop();
+                stopped.put(below, true);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void finish(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        Activity finished = controller.get();
+        boolean wasTop = index == stack.size();
+        end(controller);
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            Activity activity = below.get();
+            ShadowActivity.IntentForResult request = pendingRequests.remove(activity);
+            if (request != null) {
+                shadowOf(activity).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
+            wake(below);
+        }
+    }
+
+    /** pause, stop and destroy, from whatever state the activity is in. */
+    private void end(ActivityController<? extends Activity> controller) {
+        Boolean wasStopped = stopped.remove(controller);
+        if (controller.get().isDestroyed()) {
+            return;
+        }
+        if (wasStopped == null) {
+            controller.pause();
+        }
+        if (wasStopped == null || !wasStopped) {
+            controller.stop();
+        }
+        controller.destroy();
+    }
+
+    /** Brings a paused or stopped activity back to the front. */
+    private void wake(ActivityController<? extends Activity> controller) {
+        Boolean wasStopped = stopped.remove(controller);
+        if (wasStopped != null && wasStopped) {
+            controller.restart();
+        }
+        if (wasStopped != null) {
+            controller.resume();
+        }
+    }
+
+    // ---- what a user does ----
+
+    /** The windows on screen, the topmost last. */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> shown = new ArrayList<>();
+            for (View view : (List<View>) views.get(instance)) {
+                if (view.isShown()) {
+                    shown.add(view);
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public int id(String name) {
+        if (name.startsWith("android:id/")) {
+            return app.getResources().getIdentifier(name.substring(11), "id", "android");
+        }
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** The shown view with that id name, searched from the topmost window down. */
+    public View find(String name) {
+        int id = id(name);
+        if (id == 0) {
+            throw new IllegalArgumentException("no id " + name);
+        }
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = findShown(windows.get(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no view " + name + " on screen");
+    }
+
+    private static View findShown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void tap(String name) throws InterruptedException {
+        View view = find(name);
+        if (!view.performClick()) {
+            View parent = view;
+            while (parent.getParent() instanceof View && !parent.isClickable()) {
+                parent = (View) parent.getParent();
+            }
+            parent.performClick();
+        }
+        settle();
+    }
+
+    public void type(String name, String text) throws InterruptedException {
+        View view = find(name);
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+        } else {
+            view.requestFocus();
+            for (char c : text.toCharArray()) {
+                KeyEvent[] events = android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(new char[]{c});
+                for (KeyEvent event : events) {
+                    view.dispatchKeyEvent(event);
+                }
+            }
+        }
+        settle();
+    }
+
+    public void item(String name, int position) throws InterruptedException {
+        View view = find(name);
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else if (view instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) view;
+            recycler.scrollToPosition(position);
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+            recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                throw new IllegalArgumentException("no row " + position + " in " + name);
+            }
+            holder.itemView.performClick();
+        } else {
+            throw new IllegalArgumentException(name + " is no list");
+        }
+        settle();
+    }
+
+    public void back() throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Starts an activity by intent as the system would; the class name may be relative to the app's package. */
+    public void start(String className) throws InterruptedException {
+        String name = className.startsWith(".") ? app.getPackageName() + className : className;
+        app.startActivity(new Intent().setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+    }
+
+    public void broadcast(Intent intent) throws InterruptedException {
+        app.sendBroadcast(intent.setPackage(app.getPackageName()));
+        settle();
+    }
+
+    /** Answers the top screen's waiting request (a picture from the gallery or camera) with that file. */
+    public void result(File file) throws InterruptedException {
+        Activity activity = top();
+        ShadowActivity.IntentForResult request = outsideRequests.remove(activity);
+        if (request == null) {
+            throw new IllegalStateException("no screen waits for a result");
+        }
+        Intent data = new Intent().setData(Uri.fromFile(file));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        settle();
+    }
+
+    // ---- what is on screen ----
+
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        out.append("activity: ").append(top() == null ? "-" : top().getClass().getName()).append('\n');
+        for (View window : windows()) {
+            out.append("window: ").append(window.getClass().getSimpleName()).append('\n');
+            describe(window, out, "  ");
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+            CharSequence title = shadowOf((AlertDialog) dialog).getTitle();
+            CharSequence message = shadowOf((AlertDialog) dialog).getMessage();
+            out.append("dialog: ").append(title).append(" / ").append(message).append('\n');
+        }
+        out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        out.append("outside: ").append(lastOutsideIntent == null ? "-" : lastOutsideIntent.toUri(0)).append('\n');
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = view.getId() > 0 ? idName(view.getId()) : null;
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (name != null || (text != null && !text.isEmpty())) {
+            out.append(indent).append(name == null ? "-" : name).append(' ').append(view.getClass().getSimpleName());
+            if (text != null && !text.isEmpty()) {
+                out.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            }
+            if (view instanceof CompoundButton) {
+                out.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out, indent + "  ");
+            }
+        }
+    }
+
+    private String idName(int id) {
+        try {
+            String name = app.getResources().getResourceName(id);
+            return name.startsWith(app.getPackageName() + ":") ? name.substring(name.indexOf('/') + 1) : name;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A PNG of the topmost window. */
+    public void shot(File file) throws Exception {
+        List<View> windows = windows();
+        View window = windows.get(windows.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
