@@ -298,6 +298,9 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
+                if (offPage(group, group.getChildAt(i))) {
+                    continue;
+                }
                 View found = findShown(group.getChildAt(i), id);
                 if (found != null) {
                     return found;
@@ -305,6 +308,12 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** A page of a ViewPager that is not the one on screen. */
+    private static boolean offPage(ViewGroup group, View child) {
+        return group instanceof android.support.v4.view.ViewPager && group.getWidth() > 0
+                && child.getLeft() - group.getScrollX() != 0 && !((android.support.v4.view.ViewPager.LayoutParams) child.getLayoutParams()).isDecor;
     }
 
     public void tap(String name) throws InterruptedException {
@@ -431,6 +440,9 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
+                if (offPage(group, group.getChildAt(i))) {
+                    continue;
+                }
                 describe(group.getChildAt(i), out, indent + "  ");
             }
         }
