@@ -1,7 +1,8 @@
 // Part of the stand-in server for the app's backend: the HTTP side. It routes
 // POST lzshBusinessApi/<path> (form field "data" = JSON of the parameters, or multipart) to the
 // endpoints the groups register, answers {code, msg, data}, serves pictures at
-// GET lzshApi/user/showImg?imgFile=NAME and takes admin commands at POST /admin.
+// GET lzshApi/user/showImg?imgFile=NAME and takes admin commands at POST /admin. WebSocket upgrades
+// go to the STOMP order push (PushEndpoints).
 package standin;
 
 import com.google.gson.Gson;
@@ -29,8 +30,9 @@ import java.util.Map;
 import java.util.Set;
 
 import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoWSD;
 
-public class StandInServer extends NanoHTTPD {
+public class StandInServer extends NanoWSD {
 
     /** One backend endpoint: answers the data of a code 200 answer, or refuses. */
     public interface Endpoint {
@@ -44,6 +46,7 @@ public class StandInServer extends NanoHTTPD {
 
     private final Store store;
     private final Admin admin;
+    private final PushEndpoints push;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Set<String> openPaths = new HashSet<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -54,6 +57,16 @@ public class StandInServer extends NanoHTTPD {
         admin = new Admin(store);
         new UserEndpoints(store).register(this);
         new ShopEntryEndpoints(store).register(this);
+        new GoodsEndpoints(store).register(this);
+        new FinanceEndpoints(store).register(this);
+        new StaffEndpoints(store).register(this);
+        new TableOrderEndpoints(store).register(this);
+        new HomeEndpoints(store).register(this);
+        new ShopProfileEndpoints(store).register(this);
+        new ShopCouponCommentEndpoints(store).register(this);
+        new RewardEndpoints(store).register(this);
+        push = new PushEndpoints(store);
+        push.register(this);
     }
 
     /** Adds an endpoint that needs a signed-in merchant's token (path without lzshBusinessApi/). */
@@ -71,8 +84,14 @@ public class StandInServer extends NanoHTTPD {
         return admin;
     }
 
+    /** A WebSocket upgrade: the STOMP order push. */
     @Override
-    public Response serve(IHTTPSession session) {
+    protected WebSocket openWebSocket(IHTTPSession session) {
+        return push.open(session);
+    }
+
+    @Override
+    protected Response serveHttp(IHTTPSession session) {
         String path = session.getUri().replaceAll("/+", "/");
         if (path.startsWith("/")) {
             path = path.substring(1);
@@ -105,6 +124,10 @@ public class StandInServer extends NanoHTTPD {
         String data = files.containsKey("data")
                 ? new String(Files.readAllBytes(Paths.get(files.get("data"))), StandardCharsets.UTF_8)
                 : parameter(session, "data");
+        if (data == null && upload == null && !session.getParameters().isEmpty()) {
+            // Plain form fields (Retrofit's @FieldMap, e.g. downLoad's filePath) are the parameters.
+            data = formFields(session);
+        }
         String token = session.getHeaders().get("token");
         synchronized (store) {
             Store.Merchant merchant = token == null ? null : store.merchantByToken(token);
@@ -113,7 +136,13 @@ public class StandInServer extends NanoHTTPD {
             }
             try {
                 Request request = new Request(parseData(data), merchant, upload, session.getHeaders().get("host"));
-                return newFixedLengthResponse(Response.Status.OK, JSON, envelope(200, "", endpoints.get(path).answer(request)));
+                Object answer = endpoints.get(path).answer(request);
+                if (answer instanceof byte[]) {
+                    // A file (downLoad) goes out as it is, without the envelope.
+                    byte[] bytes = (byte[]) answer;
+                    return newFixedLengthResponse(Response.Status.OK, "application/octet-stream", new ByteArrayInputStream(bytes), bytes.length);
+                }
+                return newFixedLengthResponse(Response.Status.OK, JSON, envelope(200, "", answer));
             } catch (Refusal refusal) {
                 return newFixedLengthResponse(Response.Status.OK, JSON, envelope(500, refusal.getMessage(), null));
             }
@@ -140,6 +169,15 @@ public class StandInServer extends NanoHTTPD {
     private static String parameter(IHTTPSession session, String name) {
         List<String> values = session.getParameters().get(name);
         return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    /** The form fields as a JSON object of strings (the first value of each). */
+    private String formFields(IHTTPSession session) {
+        JsonObject fields = new JsonObject();
+        for (Map.Entry<String, List<String>> field : session.getParameters().entrySet()) {
+            fields.addProperty(field.getKey(), field.getValue().isEmpty() ? null : field.getValue().get(0));
+        }
+        return gson.toJson(fields);
     }
 
     /** The JSON object sent in "data"; null for data=null or no data. */

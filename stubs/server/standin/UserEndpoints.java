@@ -62,6 +62,7 @@ public class UserEndpoints {
         merchant.id = Store.nextId(store.merchants);
         merchant.mobile = mobile;
         merchant.password = password;
+        merchant.referenceCode = request.get("referenceCode");
         merchant.platFormType = request.get("platFormType");
         merchant.deviceNum = request.get("deviceNum");
         merchant.umengDeviceNum = request.get("umengDeviceNum");

@@ -31,6 +31,9 @@ public abstract class BasePickerView {
         TextView titleView = barText(context, title, titleColor, padding);
         titleView.setGravity(Gravity.CENTER);
         TextView submitView = barText(context, context.getString(android.R.string.ok), submitColor, padding);
+        // The bar's buttons answer to the ids of a dialog's buttons.
+        cancelView.setId(android.R.id.button2);
+        submitView.setId(android.R.id.button1);
         bar.addView(cancelView);
         bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submitView);

@@ -202,7 +202,7 @@ public class TakePhotoImpl implements TakePhoto {
         int maxSize = compressConfig.getMaxSize();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(picture.getPath(), options);
+        decodeFile(picture, options);
         int longest = Math.max(options.outWidth, options.outHeight);
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
@@ -231,8 +231,15 @@ public class TakePhotoImpl implements TakePhoto {
         return target;
     }
 
+    /** BitmapFactory.decodeFile read through a stream closed here (decodeFile's own closing fails on a JVM's file handle). */
+    private static Bitmap decodeFile(File picture, BitmapFactory.Options options) throws IOException {
+        try (InputStream in = new java.io.FileInputStream(picture)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
+    }
+
     private static Bitmap decode(File picture, BitmapFactory.Options options) throws IOException {
-        Bitmap bitmap = BitmapFactory.decodeFile(picture.getPath(), options);
+        Bitmap bitmap = decodeFile(picture, options);
         if (bitmap == null) {
             throw new IOException("not a picture: " + picture);
         }

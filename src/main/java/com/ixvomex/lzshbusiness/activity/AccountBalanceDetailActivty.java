@@ -157,6 +157,7 @@ public class AccountBalanceDetailActivty extends BaseActivity {
         // options1 indexes rewardOptions, the only list given to the picker.
         selectedOption = rewardOptions.get(options1);
         tvAgentType.setText(selectedOption.getName());
+        currentPage = 1;
         loadBalanceData();
     }
 

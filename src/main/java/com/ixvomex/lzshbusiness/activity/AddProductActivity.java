@@ -169,6 +169,8 @@ public class AddProductActivity extends BaseActivity implements TakePhoto.TakeRe
 
             }
             etDesc.setText(goodsParcelable.getGoods_desc());
+            detailImg1Url = goodsParcelable.getDetail_img1();
+            detailImg2Url = goodsParcelable.getDetail_img2();
 
             Glide.with(this).load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + goodsParcelable.getDetail_img1()).into(ivProductDetail1);
             Glide.with(this).load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + goodsParcelable.getDetail_img2()).into(ivProductDetail2);

@@ -114,8 +114,7 @@ public class ConverBalanceActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 loadingDialog.dismiss();
                 ToastUtils.showLong(ConverBalanceActivity.this,"转为余额成功");
-                //关闭栈顶的两个页面
-                ActivityStack.getInstance().finishActivity(ActivityStack.getInstance().getTopActivity());
+                // Opened straight from the mine tab: only this screen closes, the tab shows the rest.
                 ActivityStack.getInstance().finishActivity(ActivityStack.getInstance().getTopActivity());
             }
             @Override

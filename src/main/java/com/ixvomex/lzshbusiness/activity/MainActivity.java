@@ -32,6 +32,7 @@ import com.ixvomex.lzshbusiness.api.UserApi;
 import com.ixvomex.lzshbusiness.bean.BaseResponse;
 import com.ixvomex.lzshbusiness.bean.EventBean.OrderinfoEvent;
 import com.ixvomex.lzshbusiness.bean.EventBean.RefreshHomeFrag;
+import com.ixvomex.lzshbusiness.bean.EventBean.RegisterSocketEvent;
 import com.ixvomex.lzshbusiness.bean.PushConfigBean;
 import com.ixvomex.lzshbusiness.bean.TableNotifyBean;
 import com.ixvomex.lzshbusiness.boothprint.SearchBluetoothActivity;
@@ -41,6 +42,7 @@ import com.ixvomex.lzshbusiness.fragment.HomeFragment;
 import com.ixvomex.lzshbusiness.fragment.MyFragment;
 import com.ixvomex.lzshbusiness.fragment.OrderFragment;
 import com.ixvomex.lzshbusiness.service.WebsocketService;
+import com.ixvomex.lzshbusiness.utils.DesCipher;
 import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastHelper;
 import com.ixvomex.lzshbusiness.widght.NoScrollViewPager;
@@ -169,7 +171,8 @@ public class MainActivity extends BaseActivity implements HomeFragment.OrderList
 
     /**
      * Reads the server data dictionary and copies two keys into the "TTS" preferences: the notify
-     * time under PUSH_TIME and the web address under WEB_URL. Other keys are ignored. On error
+     * time under PUSH_TIME and the web address under WEB_URL, then has WebsocketService connect to
+     * that address. Other keys are ignored. On error
      * nothing is written, so earlier stored values remain.
      */
     private void loadPushConfig() {
@@ -186,6 +189,12 @@ public class MainActivity extends BaseActivity implements HomeFragment.OrderList
                     }
                     if ("client_addr_url".equals(list.get(i).getKey())) {
                         PreferenceUtils.putValue(list.get(i).getValue(), "WEB_URL", "TTS");
+                        // The order push can connect only now: tell the running service.
+                        try {
+                            EventBus.getDefault().post(new RegisterSocketEvent(DesCipher.decrypt(PreferenceUtils.getValue("", "TEL", "SharePreference_Name") + "", "YOUR_CIPHER_KEY")));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
@@ -305,7 +314,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.OrderList
         final Dialog dialog = builder.create();
         //去掉linear的线
         View dividerView = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-        dividerView.setBackgroundColor(Color.TRANSPARENT);  //去除界面默认的横线
+        if (dividerView != null) {
+            dividerView.setBackgroundColor(Color.TRANSPARENT);
+        }  //去除界面默认的横线
         dialog.show();
         dialog.getWindow().setContentView(v);
 

@@ -207,7 +207,7 @@ public class MyRecommendedActivty extends BaseActivity {
     private void shareShopLink() throws Exception {
         //分享门店
         Map map = new HashMap();
-        map.put("mobile", DesCipher.decrypt(String.valueOf(PreferenceUtils.getValue("", "TEL", "SharePreference_Name")), "DES_KEY_PLACEHOLDER"));
+        map.put("mobile", DesCipher.decrypt(String.valueOf(PreferenceUtils.getValue("", "TEL", "SharePreference_Name")), "YOUR_CIPHER_KEY"));
         map.put("shareType", "2");
         BusinessApi businessApi = new BusinessApi();
         businessApi.shopShareAddr2(map, new ResponseCallback<BaseResponse<ShareUrlBean>>() {
@@ -231,7 +231,7 @@ public class MyRecommendedActivty extends BaseActivity {
     private void loadShareQrCode() throws Exception {
         //分享门店二维码
         Map map = new HashMap();
-        map.put("mobile", DesCipher.decrypt(String.valueOf(PreferenceUtils.getValue("", "TEL", "SharePreference_Name")), "DES_KEY_PLACEHOLDER"));
+        map.put("mobile", DesCipher.decrypt(String.valueOf(PreferenceUtils.getValue("", "TEL", "SharePreference_Name")), "YOUR_CIPHER_KEY"));
         map.put("shareType", "1");
         BusinessApi businessApi = new BusinessApi();
         businessApi.shopShareAddr2(map, new ResponseCallback<BaseResponse<ShareUrlBean>>() {

@@ -300,7 +300,7 @@ public class ObtainAgentBusinessActivity extends BaseActivity implements
         String mobile = String.valueOf(PreferenceUtils.getValue("", "TEL",
                 "SharePreference_Name"));
         Map<String, String> map = new HashMap<>();
-        map.put("mobile", DesCipher.decrypt(mobile,"lzsh"));
+        map.put("mobile", DesCipher.decrypt(mobile,"YOUR_CIPHER_KEY"));
         map.put("shareType", shareType+"");
         BusinessApi api = new BusinessApi();
         api.shopShareAddr2(map, new ResponseCallback<BaseResponse<ShareUrlBean>>() {

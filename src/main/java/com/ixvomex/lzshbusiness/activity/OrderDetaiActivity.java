@@ -140,6 +140,7 @@ public class OrderDetaiActivity extends BaseActivity implements InsideProductAda
                         rl.setVisibility(View.VISIBLE);
                         btnPay.setText("查看收入");
                     } else if (orderStatus.equals("2")) {
+                        rl.setVisibility(View.GONE);
                     }
                 }
             }
@@ -170,10 +171,10 @@ public class OrderDetaiActivity extends BaseActivity implements InsideProductAda
                     showSettleDialog();
                 } else {
                     ToastHelper.showLong(this, "查看收入");
-                    // Opens the income view, passing this order number as "pid".
+                    // Opens the income view with this order's id, and its number as "pid".
                     Intent intent = new Intent(this, OrderDetailAct.class);
                     intent.putExtra("from", 1);
-                    intent.putExtra("id", "123");
+                    intent.putExtra("id", orderDetail.getId());
                     intent.putExtra("type", "1");
                     intent.putExtra("pid", orderNo);
                     startActivity(intent);
@@ -405,9 +406,9 @@ public class OrderDetaiActivity extends BaseActivity implements InsideProductAda
         orderApi.cancelOrder(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                // Unlike settling, no reload follows, so the shown status stays unchanged until
-                // the next load.
                 ToastHelper.showLong(OrderDetaiActivity.this, "订单取消成功");
+                // Reloads so that the cancelled order offers none of the actions.
+                loadOrderDetail(orderNo);
             }
 
             @Override
@@ -460,9 +461,9 @@ public class OrderDetaiActivity extends BaseActivity implements InsideProductAda
 
                 @Override
                 public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                    // ramadhinAs and the header are not refreshed, so later settle or cancel
-                    // requests send the previous table number until the next reload.
                     ToastHelper.showLong(OrderDetaiActivity.this, "换桌成功");
+                    // Reloads so that ramadhinAs and the header show the new table.
+                    loadOrderDetail(orderNo);
                 }
 
                 @Override

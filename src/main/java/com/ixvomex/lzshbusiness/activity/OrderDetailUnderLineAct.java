@@ -3,6 +3,16 @@ package com.ixvomex.lzshbusiness.activity;
 import android.widget.TextView;
 
 import com.ixvomex.lzshbusiness.R;
+import com.ixvomex.lzshbusiness.api.OrderApi;
+import com.ixvomex.lzshbusiness.bean.BaseResponse;
+import com.ixvomex.lzshbusiness.bean.OrderDetailUnderlineBean;
+import com.ixvomex.lzshbusiness.common.ResponseCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 线下(到店消费)订单详情
@@ -19,5 +29,34 @@ public class OrderDetailUnderLineAct extends BaseActivity {
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("订单详情");
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        loadOrder();
+    }
+
+    /**
+     * The order is the one its starter names by id and number (pid); type says what kind it is.
+     */
+    private void loadOrder() {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", getIntent().getStringExtra("id"));
+        map.put("type", getIntent().getStringExtra("type"));
+        map.put("pid", getIntent().getStringExtra("pid"));
+        new OrderApi().loadOfflineOrderDetail(map, new ResponseCallback<BaseResponse<OrderDetailUnderlineBean>>() {
+            @Override
+            public void onSuccess(Call<BaseResponse<OrderDetailUnderlineBean>> call, Response<BaseResponse<OrderDetailUnderlineBean>> response) {
+                OrderDetailUnderlineBean data = response.body().getData();
+                if (data != null) {
+                    ((TextView) findViewById(R.id.tv_order_no)).setText(data.getOrder_no());
+                    ((TextView) findViewById(R.id.tv_created_time)).setText(data.getCreated_time());
+                    ((TextView) findViewById(R.id.tv_money)).setText(data.getMoney());
+                    ((TextView) findViewById(R.id.tv_consumer_money)).setText(data.getConsumerMoney());
+                    ((TextView) findViewById(R.id.tv_us_money)).setText(data.getUsMoney());
+                }
+            }
+
+            @Override
+            public void onError(Call<BaseResponse<OrderDetailUnderlineBean>> call, Throwable t, Response<BaseResponse<OrderDetailUnderlineBean>> response) {
+
+            }
+        });
     }
 }

@@ -162,8 +162,8 @@ public class ReSetActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse<UserBean>> call, Response<BaseResponse<UserBean>> response) {
                 BaseResponse<UserBean> dataBaseResponse = response.body();
                 try {
-                    PreferenceUtils.putValue(DesCipher.encrypt(phoneNumber, "lzsh"), "TEL", "SharePreference_Name");
-                    PreferenceUtils.putValue(DesCipher.encrypt(password, "lzsh"), "PWD", "SharePreference_Name");
+                    PreferenceUtils.putValue(DesCipher.encrypt(phoneNumber, "YOUR_CIPHER_KEY"), "TEL", "SharePreference_Name");
+                    PreferenceUtils.putValue(DesCipher.encrypt(password, "YOUR_CIPHER_KEY"), "PWD", "SharePreference_Name");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

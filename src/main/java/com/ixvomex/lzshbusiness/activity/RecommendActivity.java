@@ -121,10 +121,10 @@ public class RecommendActivity extends BaseActivity implements EasyPermissions.P
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume runs initData again. It creates a fresh adapter, registers the load-more
-        // listener again, requests detail page currentPage as it stands, and asks for location
-        // again.
-        initData();
+        // Back from the conversion screens the figures are fetched again; the list stays as loaded.
+        if (recommendCode != null) {
+            loadCommissionInfo(recommendCode);
+        }
     }
 
     /**

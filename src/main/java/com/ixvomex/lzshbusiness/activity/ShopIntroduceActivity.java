@@ -85,9 +85,9 @@ public class ShopIntroduceActivity extends BaseActivity {
 
             char tempChar = str.charAt(i);
             if (tempChar > 255) {
-                toUnicode += "" + Integer.toHexString(tempChar);
+                toUnicode += "\\u" + Integer.toHexString(tempChar);
             } else {
-                toUnicode += "\\" + Integer.toHexString(tempChar);
+                toUnicode += "\\u" + Integer.toHexString(tempChar);
             }
 
         }

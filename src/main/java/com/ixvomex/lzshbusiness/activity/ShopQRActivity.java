@@ -105,7 +105,7 @@ public class ShopQRActivity extends BaseActivity {
         String tel = PreferenceUtils.getValue("", "TEL", "SharePreference_Name") + "";
         // The stored phone is decrypted before sending. Decryption can throw, which is why every
         // caller wraps this in try/catch.
-        params.put("mobile", DesCipher.decrypt(tel, "DES_KEY_PLACEHOLDER"));
+        params.put("mobile", DesCipher.decrypt(tel, "YOUR_CIPHER_KEY"));
         params.put("shareType", shareType + "");
 
         new BusinessApi().shopShareAddr2(params, new ResponseCallback<BaseResponse<ShareUrlBean>>() {

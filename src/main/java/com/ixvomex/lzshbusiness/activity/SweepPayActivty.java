@@ -163,7 +163,7 @@ public class SweepPayActivty extends BaseActivity {
 
     private void loadShopInfo() {
         HashMap map = new HashMap<>();
-        map.put("shopId", "" + PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
+        map.put("shopId", shopAction);
         new BusinessApi().selectPayShopInfo2(map, new ResponseCallback<BaseResponse<SweepShopInfoBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<SweepShopInfoBean>> call, Response<BaseResponse<SweepShopInfoBean>> response) {

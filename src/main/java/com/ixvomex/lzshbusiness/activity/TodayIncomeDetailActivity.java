@@ -106,13 +106,13 @@ public class TodayIncomeDetailActivity extends BaseActivity {
             String id1 = orders.get(position).getId();
             if ("1".equals(tip)) {
                 intent = new Intent(TodayIncomeDetailActivity.this, OrderDetailAct.class);
-                intent.putExtra("", id1);
+                intent.putExtra("id", id1);
                 intent.putExtra("type", tip);
                 intent.putExtra("pid", shopId);
                 startActivity(intent);
             } else {
                 intent = new Intent(TodayIncomeDetailActivity.this, OrderDetailUnderLineAct.class);
-                intent.putExtra("", id1);
+                intent.putExtra("id", id1);
                 intent.putExtra("type", tip);
                 intent.putExtra("pid", shopId);
                 startActivity(intent);

@@ -55,7 +55,7 @@ public class TtsNotifyActivity extends BaseActivity implements EasyPermissions.P
     protected void initData() {
         tvTitle.setText("");
         tvSub.setText("");
-        String ttsTypeIndex = (String) PreferenceUtils.getValue("0", "", "");
+        String ttsTypeIndex = (String) PreferenceUtils.getValue("0", "TTS_TYPE", "TTS");
         switch (ttsTypeIndex){
             case "0" :
                 tvTTSType.setText("");
@@ -242,11 +242,11 @@ public class TtsNotifyActivity extends BaseActivity implements EasyPermissions.P
 
     private void onTtsTypeConfirmed(String[] roomTypes, DialogInterface di, int i) {
         if (selectedVoiceIndex != -1) {
-            PreferenceUtils.putValue(selectedVoiceIndex + "", "", "");
+            PreferenceUtils.putValue(selectedVoiceIndex + "", "TTS_TYPE", "TTS");
             Toast.makeText(this, "" + roomTypes[selectedVoiceIndex], Toast.LENGTH_SHORT).show();
             tvTTSType.setText(roomTypes[selectedVoiceIndex]);
         }else {
-            PreferenceUtils.putValue("0", "", "");
+            PreferenceUtils.putValue("0", "TTS_TYPE", "TTS");
             Toast.makeText(this, "你选择了女声", Toast.LENGTH_SHORT).show();
             tvTTSType.setText("");
         }

@@ -96,7 +96,7 @@ public class UpdateAgentActivity extends BaseActivity implements ViewTreeObserve
         if (roleListBean.getVas_money()>0){
             Intent intent = new Intent(this, AccountPayActivity.class);
             intent.putExtra("amount", roleListBean.getVas_money());
-            intent.putExtra("", roleListBean.getId());
+            intent.putExtra("id", roleListBean.getId());
             startActivity(intent);
         }
 

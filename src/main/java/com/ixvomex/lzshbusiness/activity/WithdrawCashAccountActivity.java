@@ -74,7 +74,6 @@ public class WithdrawCashAccountActivity extends BaseActivity {
         int from = getIntent().getIntExtra("from", 0);
         if (from == 1) {
             ToastHelper.showLong(this, "请先添加提现账号");
-            return;
         }
         accountCallback = (pwd, openId, nickName) -> onAccountResult(pwd, openId, nickName);
         loadAccounts(1);

@@ -140,7 +140,8 @@ public class CommentAdapter2 extends BaseAdapter {
             Glide.with(context)
                     .load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + commentList.get(position).getCommentpictureList().get(0).getPicture_url())
                     .into(holder.photoView1);
-        } else {
+        }
+        if (commentList.get(position).getCommentpictureList().size() < 2) {
             holder.photoView2.setVisibility(View.GONE);
             holder.photoView3.setVisibility(View.GONE);
         }
@@ -153,7 +154,7 @@ public class CommentAdapter2 extends BaseAdapter {
                     .load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + commentList.get(position).getCommentpictureList().get(1).getPicture_url())
                     .into(holder.photoView2);
         }
-        else {
+        else if (commentList.get(position).getCommentpictureList().size() < 3) {
             holder.photoView3.setVisibility(View.GONE);
         }
          //3张都有

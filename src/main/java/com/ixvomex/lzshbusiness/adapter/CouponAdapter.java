@@ -108,6 +108,7 @@ public class CouponAdapter extends BaseAdapter {
             holder.useAttainView.setVisibility(View.GONE);
         } else {
             holder.couponTypeView.setText("满减券");
+            holder.useAttainView.setVisibility(View.VISIBLE);
             holder.useAttainView.setText("满" + couponList.get(position).getUse_attain() + "可用");
         }
         holder.couponMoneyView.setText("" + couponList.get(position).getSingle_price());
@@ -135,6 +136,17 @@ public class CouponAdapter extends BaseAdapter {
             holder.shopNameView.setText(((String) PreferenceUtils.getValue("店铺名称", "SHOP_NAME", "SharePreference_Name")));
         }
 
+        // The switch is set to the stored state with no listener on it (a reused row still holds
+        // the last one), so only the user's flips send an update.
+        holder.statusSwitch.setOnCheckedChangeListener(null);
+        // The switch follows the stored is_open: 0 is off and any other value is on.
+        if (couponList.get(position).getIs_open() == 0){
+            holder.statusSwitch.setChecked(false);
+            couponList.get(position).setCheck(false);
+        }else{
+            holder.statusSwitch.setChecked(true);
+            couponList.get(position).setCheck(true);
+        }
         //优惠券启动关闭
         holder.statusSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -153,14 +165,6 @@ public class CouponAdapter extends BaseAdapter {
                 updateCouponStatus(openState, couponList.get(position).getId());
             }
         });
-        // The switch follows the stored is_open: 0 is off and any other value is on.
-        if (couponList.get(position).getIs_open() == 0){
-            holder.statusSwitch.setChecked(false);
-            couponList.get(position).setCheck(false);
-        }else{
-            holder.statusSwitch.setChecked(true);
-            couponList.get(position).setCheck(true);
-        }
 
 
 

@@ -294,12 +294,8 @@ public class StaffDutyAdapter extends BaseAdapter {
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
 		nameText.setText(bean.getName());
-		if (TextUtils.isEmpty(workingHoursStart)) {
-			workingHoursStart = bean.getWorking_hours_start();
-		}
-		if (TextUtils.isEmpty(workingHoursEnd)) {
-			workingHoursEnd = bean.getWorking_hours_end();
-		}
+		workingHoursStart = bean.getWorking_hours_start();
+		workingHoursEnd = bean.getWorking_hours_end();
 		dutyTimeText.setText(String.format("", workingHoursStart, workingHoursEnd));
 		staffAdapter = new StaffAdapter(context);
 		staffGrid.setAdapter(staffAdapter);
@@ -312,9 +308,7 @@ public class StaffDutyAdapter extends BaseAdapter {
 			}
 		});
 
-		if (TextUtils.isEmpty(employeeId)) {
-			employeeId = bean.getEmployee_id() + "";
-		}
+		employeeId = bean.getEmployee_id() + "";
 
 		addText.setOnClickListener(new OnClickListener() {
 			@Override

@@ -80,7 +80,6 @@ public class StaffListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				deleteStaff(staffList.get(position).getId(), position);
-				activity.loadStaffList();
 			}
 		});
 		return convertView;
@@ -102,6 +101,7 @@ public class StaffListAdapter extends BaseAdapter {
 				staffList.remove(position);
 				notifyDataSetChanged();
 				ToastHelper.showLong(context, "删除员工信息成功");
+				activity.loadStaffList();
 			}
 
 			@Override

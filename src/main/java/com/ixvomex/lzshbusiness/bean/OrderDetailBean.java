@@ -5,6 +5,7 @@ import java.util.List;
 
 public class OrderDetailBean implements Serializable {
 
+    private String id;
     private String order_no;
     private String order_status;
     private String ramadhin_as;
@@ -12,6 +13,10 @@ public class OrderDetailBean implements Serializable {
     private String updated_time;
     private String money;
     private List<GoodsOrderListBean> goodsOrderList;
+
+    public String getId() {
+        return id;
+    }
 
     public String getOrder_no() {
         return order_no;

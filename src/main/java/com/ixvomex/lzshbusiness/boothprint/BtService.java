@@ -103,7 +103,7 @@ public class BtService extends IntentService {
             ArrayList<byte[]> lines = new ArrayList<byte[]>();
             for (int i = 0; i < lineCount; i++) {
                 lines.add(PrintConstants.INIT_PRINTER);
-                lines.add(("").getBytes(""));
+                lines.add(("").getBytes("GBK"));
                 lines.add(PrintConstants.LINE_FEED);
                 lines.add(PrintConstants.LINE_FEED);
                 lines.add(PrintConstants.LINE_FEED);

@@ -123,7 +123,7 @@ public class SearchBluetoothActivity extends BluetoothActivity implements View.O
 
     @Override
     public void onDeviceFound(Intent intent) {
-        BluetoothDevice device = intent.getParcelableExtra("");
+        BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
         Log.d("", "");
         if (adapter != null && device != null) {
             deviceAdapter.addDevice(device);
@@ -135,7 +135,7 @@ public class SearchBluetoothActivity extends BluetoothActivity implements View.O
     @Override
     public void onBondStateChanged(Intent intent) {
         super.onBondStateChanged(intent);
-        BluetoothDevice device = intent.getParcelableExtra("");
+        BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
         switch (device.getBondState()) {
             case BluetoothDevice.BOND_BONDING:
                 Log.d("", "");
@@ -176,11 +176,10 @@ public class SearchBluetoothActivity extends BluetoothActivity implements View.O
                 bindDevice(device);
             } else {
                 // 未配对时通过反射发起配对
-                Method createBondMethod = BluetoothDevice.class.getMethod("");
+                Method createBondMethod = BluetoothDevice.class.getMethod("createBond");
                 createBondMethod.invoke(device);
             }
 
-            PrintManager.getInstance(getApplicationContext()).init();
             String name = device.getName();
 
         } catch (Exception e) {
@@ -188,8 +187,8 @@ public class SearchBluetoothActivity extends BluetoothActivity implements View.O
             BluetoothPrefs.saveAddress(getApplicationContext(), "");
             BluetoothPrefs.saveName(getApplicationContext(), "");
             BoothMessageUtils.show(SearchBluetoothActivity.this, "");
+            finish();
         }
-        finish();
     }
 
     private void bindDevice(BluetoothDevice device) {
@@ -199,6 +198,8 @@ public class SearchBluetoothActivity extends BluetoothActivity implements View.O
         //保存下当前蓝牙地址
         BluetoothPrefs.saveAddress(getApplicationContext(), device.getAddress());
         BluetoothPrefs.saveName(getApplicationContext(), device.getName());
+        PrintManager.getInstance(getApplicationContext()).init();
+        finish();
     }
 
     @Override

@@ -209,6 +209,9 @@ public class GoodsListShoppingCartFrag extends BaseFragment {
                 // Passes the current rows, including edits, to ConfirmOrderAct, then closes this
                 // page.
                 intent.putParcelableArrayListExtra("data", cartList);
+                // The order and table come from the intent that opened GoodsListActivity.
+                intent.putExtra("tableId", getActivity().getIntent().getStringExtra("tableId"));
+                intent.putExtra("orderNo", getActivity().getIntent().getStringExtra("orderNo"));
                 startActivity(intent);
                 // 关闭页面
                 if (getActivity() != null) {

@@ -43,7 +43,7 @@ public class MyReceiver extends BroadcastReceiver {
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
                 Logger.info(TAG, "[MyReceiver] 接收Registration Id : " + regId);
-                String mobile = PreferenceUtils.get("","","SharePreference_Name")+"";
+                String mobile = PreferenceUtils.get("","TEL","SharePreference_Name")+"";
                 if (!"".equals(mobile)){
 
                     registerDevice(regId);
@@ -85,7 +85,7 @@ public class MyReceiver extends BroadcastReceiver {
                         boolean isCheckTTS = (boolean) PreferenceUtils.get(true, "IS_CHECK_BAIDU_TTS", "");
                         if (isCheckTTS) {
                             if (notifyTime != null) {
-                                String pushTime = (String) PreferenceUtils.get("3600", "PUSH_TIME", "");
+                                String pushTime = (String) PreferenceUtils.get("3600", "PUSH_TIME", "TTS");
                                 SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 try {
                                     /**
@@ -147,7 +147,7 @@ public class MyReceiver extends BroadcastReceiver {
         UserApi api = new UserApi();
         Map<String,String> map = new HashMap<>();
         try {
-            String mobile = DesCipher.decrypt(PreferenceUtils.get("","","SharePreference_Name")+"", "");
+            String mobile = DesCipher.decrypt(PreferenceUtils.get("","TEL","SharePreference_Name")+"", "YOUR_CIPHER_KEY");
             map.put("mobile",mobile);
             map.put("platFormType", "android");
             map.put("deviceNum", regId);

@@ -79,7 +79,7 @@ public class WebsocketService extends Service {
         }
 
         try {
-            userName = DesCipher.decrypt(PreferenceUtils.get("","","SharePreference_Name")+"", "");
+            userName = DesCipher.decrypt(PreferenceUtils.get("","TEL","SharePreference_Name")+"", "YOUR_CIPHER_KEY");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class WebsocketService extends Service {
     }
 
     private void connectStomp() {
-        String webBaseUrl = (String) PreferenceUtils.get("", "WEB_URL", "");
+        String webBaseUrl = (String) PreferenceUtils.get("", "WEB_URL", "TTS");
         if (TextUtils.isEmpty(webBaseUrl)){
             return;
         }
@@ -184,7 +184,7 @@ public class WebsocketService extends Service {
         try{
             OrderApi api = new OrderApi();
             Map<String,String> map = new HashMap<>();
-            String mobile = DesCipher.decrypt(PreferenceUtils.get("","","SharePreference_Name")+"", "");
+            String mobile = DesCipher.decrypt(PreferenceUtils.get("","TEL","SharePreference_Name")+"", "YOUR_CIPHER_KEY");
             map.put("mobile",mobile);
             api.loadRedisNotify(map, new ResponseCallback<BaseResponse<String>>() {
                 @Override

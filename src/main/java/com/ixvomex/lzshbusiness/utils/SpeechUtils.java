@@ -10,7 +10,8 @@ import java.util.Locale;
 
 /**
  * Speaks order and payment notices with the system TextToSpeech. init() may be called before
- * every speak(); text spoken before the engine is ready waits for it.
+ * every speak(); text spoken before the engine is ready waits for it. The voice type chosen on the
+ * voice settings screen (TTS_TYPE in "TTS", "0" or "1") sets the pitch.
  */
 public class SpeechUtils implements TextToSpeech.OnInitListener {
 
@@ -35,10 +36,15 @@ public class SpeechUtils implements TextToSpeech.OnInitListener {
             return;
         }
         if (ready) {
+            textToSpeech.setPitch(getPitch());
             textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null);
         } else {
             pending.add(text);
         }
+    }
+
+    private float getPitch() {
+        return "1".equals(PreferenceUtils.getValue("0", "TTS_TYPE", "TTS")) ? 0.6f : 1.0f;
     }
 
     @Override
@@ -52,6 +58,7 @@ public class SpeechUtils implements TextToSpeech.OnInitListener {
         }
         textToSpeech.setLanguage(Locale.CHINA);
         ready = true;
+        textToSpeech.setPitch(getPitch());
         for (String text : pending) {
             textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null);
         }

@@ -22,9 +22,9 @@ public class AmountEditText extends AppCompatEditText implements TextWatcher {
     }
 
     private void initView() {
-        // Key input accepts digits only; the dot and decimal checks below act on text from any
-        // source.
-        setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        // Key input accepts digits and the dot; the dot and decimal checks below act on text from
+        // any source.
+        setKeyListener(DigitsKeyListener.getInstance("0123456789."));
         setFilters(new InputFilter[]{decimalFilter});
         addTextChangedListener(this);
     }

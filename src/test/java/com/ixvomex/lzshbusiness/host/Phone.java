@@ -17,11 +17,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ixvomex.lzshbusiness.api.RetrofitClient;
@@ -62,6 +65,7 @@ public class Phone {
     /** Activities below the top: true once stopped, false while only paused. */
     private final Map<ActivityController<? extends Activity>, Boolean> stopped = new java.util.HashMap<>();
     private long clock = System.currentTimeMillis();
+    private Devices devices;
     public Intent lastOutsideIntent;
 
     /** Grants the manifest's permissions, then starts the launcher activity. */
@@ -69,6 +73,7 @@ public class Phone {
         Phone phone = new Phone();
         PackageInfo info = phone.app.getPackageManager().getPackageInfo(phone.app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(phone.app).grantPermissions(info.requestedPermissions);
+        phone.devices = new Devices(phone.app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(phone.app.getPackageName());
         List<ResolveInfo> launchers = phone.app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(phone.app, launchers.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -100,12 +105,12 @@ public class Phone {
     }
 
     private boolean step() {
+        boolean changed = devices.step();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long now = System.currentTimeMillis();
         looper.idleFor(Math.max(0, now - clock), java.util.concurrent.TimeUnit.MILLISECONDS);
         clock = now;
         looper.idle();
-        boolean changed = false;
         ShadowApplication shadowApp = shadowOf(app);
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {
@@ -123,7 +128,25 @@ public class Phone {
                 changed = true;
             }
         }
+        for (View window : windows()) {
+            changed |= computeScroll(window);
+        }
         return changed;
+    }
+
+    /** Moves running scroll animations (a pager turning to a page) on, as drawing a frame does; true if one moved. */
+    private static boolean computeScroll(View view) {
+        int x = view.getScrollX();
+        int y = view.getScrollY();
+        view.computeScroll();
+        boolean moved = x != view.getScrollX() || y != view.getScrollY();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                moved |= computeScroll(group.getChildAt(i));
+            }
+        }
+        return moved;
     }
 
     private void startService(Intent intent) {
@@ -206,14 +229,17 @@ public class Phone {
         Activity finished = controller.get();
         boolean wasTop = index == stack.size();
         end(controller);
-        if (wasTop && !stack.isEmpty()) {
-            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            Activity activity = below.get();
+        // The result goes to the caller below also when the finished one was not on top (it finished
+        // right after starting another screen).
+        if (index > 0) {
+            Activity activity = stack.get(index - 1).get();
             ShadowActivity.IntentForResult request = pendingRequests.remove(activity);
             if (request != null) {
                 shadowOf(activity).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
             }
-            wake(below);
+        }
+        if (wasTop && !stack.isEmpty()) {
+            wake(stack.get(stack.size() - 1));
         }
     }
 
@@ -245,7 +271,7 @@ public class Phone {
 
     // ---- what a user does ----
 
-    /** The windows on screen, the topmost last. */
+    /** The windows on screen, the topmost last (the windows of activities below the top one are hidden). */
     @SuppressWarnings("unchecked")
     private List<View> windows() {
         try {
@@ -253,9 +279,13 @@ public class Phone {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
+            List<View> below = new ArrayList<>();
+            for (int i = 0; i < stack.size() - 1; i++) {
+                below.add(stack.get(i).get().getWindow().getDecorView());
+            }
             List<View> shown = new ArrayList<>();
             for (View view : (List<View>) views.get(instance)) {
-                if (view.isShown()) {
+                if (view.isShown() && !below.contains(view)) {
                     shown.add(view);
                 }
             }
@@ -317,8 +347,21 @@ public class Phone {
     }
 
     public void tap(String name) throws InterruptedException {
-        View view = find(name);
-        if (!view.performClick()) {
+        View view = unlabelledButton(name);
+        if (view == null) {
+            view = find(name);
+        }
+        if (!view.isEnabled()) {
+            // A disabled view takes no tap.
+        } else if (view instanceof Checkable && !(view instanceof CompoundButton)) {
+            // A switch drawn by a library (com.suke SwitchButton) turns on a finger's touch, not on performClick.
+            long time = SystemClock.uptimeMillis();
+            float x = view.getWidth() / 2f;
+            float y = view.getHeight() / 2f;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } else if (!view.performClick() && !(view instanceof CompoundButton)) {
+            // (A CompoundButton has toggled itself in performClick even without a listener.)
             View parent = view;
             while (parent.getParent() instanceof View && !parent.isClickable()) {
                 parent = (View) parent.getParent();
@@ -328,10 +371,40 @@ public class Phone {
         settle();
     }
 
+    /**
+     * The shown AlertDialog's button with that id when the code gave it an empty label: AlertDialog hides
+     * such a button, but it still answers (the labels are hidden strings of the owner).
+     */
+    private View unlabelledButton(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (name.startsWith("android:id/button") && dialog instanceof AlertDialog && dialog.isShowing()) {
+            View button = dialog.findViewById(id(name));
+            if (button instanceof TextView && ((TextView) button).getText().length() == 0) {
+                return button;
+            }
+        }
+        return null;
+    }
+
     public void type(String name, String text) throws InterruptedException {
         View view = find(name);
-        if (view instanceof EditText) {
+        if (view.getParent() instanceof NumberPicker && ((NumberPicker) view.getParent()).getDisplayedValues() != null) {
+            // The field of a picker wheel that shows texts (android:id/numberpicker_input): turned to the row with that text.
+            NumberPicker picker = (NumberPicker) view.getParent();
+            int row = java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(text);
+            if (row < 0) {
+                throw new IllegalArgumentException("no " + text + " on the picker");
+            }
+            picker.setValue(picker.getMinValue() + row);
+        } else if (view instanceof EditText) {
             ((EditText) view).setText(text);
+        } else if (view instanceof NumberPicker) {
+            // A picker wheel (e.g. a TimePicker's android:id/hour, android:id/minute) turned to that value.
+            ((NumberPicker) view).setValue(Integer.parseInt(text));
+        } else if (view instanceof android.widget.DatePicker) {
+            // A date picked on the calendar (android:id/datePicker of a DatePickerDialog), as yyyy-MM-dd.
+            String[] date = text.split("-");
+            ((android.widget.DatePicker) view).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
         } else {
             view.requestFocus();
             for (char c : text.toCharArray()) {
@@ -349,7 +422,12 @@ public class Phone {
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             View row = list.getChildAt(position - list.getFirstVisiblePosition());
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            // A row with a click listener of its own takes the touch, as on a device.
+            if (row != null && row.hasOnClickListeners()) {
+                row.performClick();
+            } else {
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            }
         } else if (view instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) view;
             recycler.scrollToPosition(position);
@@ -361,19 +439,83 @@ public class Phone {
                 throw new IllegalArgumentException("no row " + position + " in " + name);
             }
             holder.itemView.performClick();
+        } else if (view instanceof android.support.design.widget.TabLayout) {
+            // Tab N of a tab strip.
+            ((android.support.design.widget.TabLayout) view).getTabAt(position).select();
         } else {
             throw new IllegalArgumentException(name + " is no list");
         }
         settle();
     }
 
+    /** Taps the view with id name child in row N of a list view (a row's own button, e.g. its delete). */
+    public void item(String name, int position, String child) throws InterruptedException {
+        View view = find(name);
+        if (!(view instanceof AdapterView)) {
+            throw new IllegalArgumentException(name + " is no list view");
+        }
+        AdapterView<?> list = (AdapterView<?>) view;
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        View target = row == null ? null : row.findViewById(id(child));
+        if (target == null) {
+            throw new IllegalArgumentException("no " + child + " in row " + position + " of " + name);
+        }
+        target.performClick();
+        settle();
+    }
+
+    /** Presses the back key: its down and up events go to the dialog on screen, else to the top activity. */
     public void back() throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.onBackPressed();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        // A dialog of a screen below the top one is not on screen: the key goes to the top screen.
+        if (dialog != null && dialog.isShowing() && (activityOf(dialog) == null || activityOf(dialog) == top())) {
+            dialog.dispatchKeyEvent(down);
+            dialog.dispatchKeyEvent(up);
         } else if (top() != null) {
-            top().onBackPressed();
+            top().dispatchKeyEvent(down);
+            top().dispatchKeyEvent(up);
         }
+        settle();
+    }
+
+    /** The activity a dialog was built on, or null. */
+    private static Activity activityOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Drags a finger down across the view (up with up=true), as pulling it to refresh (to load more) does. */
+    public void pull(String name, boolean up) throws InterruptedException {
+        View view = find(name);
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * (up ? 0.8f : 0.2f);
+        float distance = view.getHeight() * (up ? -0.6f : 0.6f);
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, from + distance * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, from + distance, 0));
+        settle();
+    }
+
+    /** Swipes across the view: the finger moves right to left ("left", to the next page) or left to right. */
+    public void swipe(String name, boolean left) throws InterruptedException {
+        View view = find(name);
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * (left ? 0.8f : 0.2f);
+        float distance = view.getWidth() * (left ? -0.6f : 0.6f);
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, from + distance * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, from + distance, y, 0));
         settle();
     }
 
@@ -417,6 +559,7 @@ public class Phone {
             out.append("dialog: ").append(title).append(" / ").append(message).append('\n');
         }
         out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        out.append("spoken: ").append(devices.lastSpoken() == null ? "-" : devices.lastSpoken()).append('\n');
         out.append("outside: ").append(lastOutsideIntent == null ? "-" : lastOutsideIntent.toUri(0)).append('\n');
         return out.toString();
     }
@@ -432,8 +575,8 @@ public class Phone {
             if (text != null && !text.isEmpty()) {
                 out.append(" \"").append(text.replace("\n", "\\n")).append('"');
             }
-            if (view instanceof CompoundButton) {
-                out.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
+            if (view instanceof Checkable) {
+                out.append(((Checkable) view).isChecked() ? " [x]" : " [ ]");
             }
             out.append('\n');
         }

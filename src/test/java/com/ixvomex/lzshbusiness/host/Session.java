@@ -16,8 +16,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * One run of the app: boots it as Android would (MyApplication from the manifest, then the launcher activity) and
- * answers a phone's commands, one a line: tap ID, type ID TEXT, item ID N, back, screen, shot FILE, result FILE,
- * start CLASS, broadcast ACTION [KEY=VALUE ...], quit.
+ * answers a phone's commands, one a line: tap ID, type ID TEXT, item ID N [CHILD], back, pull ID [up], swipe ID [right], screen, shot FILE, result FILE,
+ * start CLASS, broadcast ACTION [KEY=VALUE ...] (a VALUE in single quotes may hold spaces), quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,10 +57,21 @@ public class Session {
                 phone.type(words[1], words.length > 2 ? words[2] : "");
                 break;
             case "item":
-                phone.item(words[1], Integer.parseInt(words[2]));
+                String[] row = words[2].split(" ", 2);
+                if (row.length > 1) {
+                    phone.item(words[1], Integer.parseInt(row[0]), row[1]);
+                } else {
+                    phone.item(words[1], Integer.parseInt(row[0]));
+                }
                 break;
             case "back":
                 phone.back();
+                break;
+            case "pull":
+                phone.pull(words[1], words.length > 2 && words[2].equals("up"));
+                break;
+            case "swipe":
+                phone.swipe(words[1], words.length < 3 || !words[2].equals("right"));
                 break;
             case "screen":
                 phone.settle();
@@ -76,11 +87,13 @@ public class Session {
                 phone.start(words[1]);
                 break;
             case "broadcast":
-                String[] parts = line.split(" ");
+                // A value in single quotes may hold spaces.
+                String[] parts = line.split(" ", 3);
                 Intent intent = new Intent(parts[1]);
-                for (int i = 2; i < parts.length; i++) {
-                    String[] pair = parts[i].split("=", 2);
-                    intent.putExtra(pair[0], pair[1]);
+                java.util.regex.Matcher pair = java.util.regex.Pattern.compile("(\\S+?)=(?:'([^']*)'|(\\S*))")
+                        .matcher(parts.length > 2 ? parts[2] : "");
+                while (pair.find()) {
+                    intent.putExtra(pair.group(1), pair.group(2) != null ? pair.group(2) : pair.group(3));
                 }
                 phone.broadcast(intent);
                 break;

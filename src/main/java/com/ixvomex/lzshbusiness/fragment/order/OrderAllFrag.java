@@ -101,6 +101,11 @@ public class OrderAllFrag extends BaseFragment {
         homeOrderApi.loadTodayNewOrders (map, new ResponseCallback<BaseResponse<AllOrderBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<AllOrderBean>> call, Response<BaseResponse<AllOrderBean>> response) {
+                // The home tab rebuilds its pager on every refresh; an answer that arrives after
+                // this page's view was destroyed has nothing to show.
+                if (!isViewCreated) {
+                    return;
+                }
                 // Stored before the empty check, so an empty page also updates it.
                 totalPages = response.body().getData().getPage().getTotalPage();
                 latestOrders = response.body().getData().getShopTableOrderList();

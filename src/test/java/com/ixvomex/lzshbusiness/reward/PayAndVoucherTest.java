@@ -1,0 +1,263 @@
+package com.ixvomex.lzshbusiness.reward;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvomex.lzshbusiness.StandInServerRule;
+import com.ixvomex.lzshbusiness.activity.AccountPayActivity;
+import com.ixvomex.lzshbusiness.activity.BanlanceRecordListActivty;
+import com.ixvomex.lzshbusiness.activity.LoginActivity;
+import com.ixvomex.lzshbusiness.activity.ObtainAgentBusinessActivity;
+import com.ixvomex.lzshbusiness.activity.OrderDetailAct;
+import com.ixvomex.lzshbusiness.activity.ShopScoreActivity;
+import com.ixvomex.lzshbusiness.activity.SweepPayActivty;
+import com.ixvomex.lzshbusiness.activity.VoucherDetailActivty;
+import com.ixvomex.lzshbusiness.activity.VoucherRecordListActivty;
+import com.ixvomex.lzshbusiness.activity.WithdrawCashPwdActivity;
+import com.ixvomex.lzshbusiness.host.Phone;
+import com.ixvomex.lzshbusiness.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Paying a shop and the agent fee, vouchers, scores, the business reward and converting rewards (issue 12). */
+@RunWith(RobolectricTestRunner.class)
+public class PayAndVoucherTest {
+
+    @Rule
+    public StandInServerRule rule = new StandInServerRule();
+
+    static Phone signIn(String mobile) throws Exception {
+        Phone phone = Phone.boot();
+        // the splash shows for a second before the login screen
+        long end = System.currentTimeMillis() + 5000;
+        while (!(phone.top() instanceof LoginActivity) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            phone.settle();
+        }
+        phone.type("et_tel", mobile);
+        phone.type("et_password", "test1234");
+        phone.tap("btn_login");
+        return phone;
+    }
+
+    static String text(Phone phone, String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    /** The text of child in row of the list view. */
+    static String row(Phone phone, String list, int row, String child) {
+        ListView view = (ListView) phone.find(list);
+        return ((TextView) view.getChildAt(row).findViewById(phone.id(child))).getText().toString();
+    }
+
+    private static void scanShop(Phone phone, String shopId) throws Exception {
+        phone.tap("iv_shop_qrcode_new");
+        phone.type("android:id/edit", "https://pay.example/pay?shopId=" + shopId);
+        phone.tap("android:id/button1");
+    }
+
+    private static boolean sdkReported(String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aShopIsPaidWithVouchersAfterThePasswordAndTheBillIsListed() throws Exception {
+        Phone phone = signIn("13800000000");
+        scanShop(phone, "2");
+        assertEquals("Green Tea Corner", text(phone, "tv_sweep_shop_name"));
+        assertEquals("可用消费券：50.00元", ((EditText) phone.find("et_voucher")).getHint().toString());
+        phone.tap("btn_pay");
+        assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+        phone.type("et_amount", "20");
+        phone.type("et_voucher", "30");
+        phone.tap("btn_pay");
+        assertEquals("消费券金额不能大于消费金额", ShadowToast.getTextOfLatestToast());
+        phone.type("et_voucher", "20");
+        phone.tap("btn_pay");
+        phone.type("passLayout", "123456");
+        assertTrue(phone.top() instanceof VoucherDetailActivty);
+        assertEquals("Green Tea Corner", text(phone, "tv_voucher_shop_title"));
+        assertEquals("￥20.00", text(phone, "tv_voucher_amount"));
+        phone.back();
+        phone.tap("navigation_person");
+        phone.tap("rl_recommend");
+        phone.tap("voucher_item_1");
+        assertEquals("20.00", row(phone, "lv_list_data", 0, "tv_shop_amount"));
+        assertEquals("25.00", row(phone, "lv_list_data", 1, "tv_shop_amount"));
+    }
+
+    @Test
+    public void withoutAPasswordTheMerchantIsSentToSetOne() throws Exception {
+        Phone phone = signIn("13900000000");
+        scanShop(phone, "1");
+        phone.type("et_amount", "5");
+        phone.type("et_voucher", "5");
+        phone.tap("btn_pay");
+        assertEquals("没有设置提现密码，跳转到设置提现密码页面", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof WithdrawCashPwdActivity);
+    }
+
+    @Test
+    public void alipayAnswersUnpaidWechatGetsTheOrderAndItsAnswerOpensTheBill() throws Exception {
+        Phone phone = signIn("13800000000");
+        scanShop(phone, "2");
+        phone.type("et_amount", "35");
+        phone.type("et_voucher", "5");
+        phone.tap("rb_ali");
+        phone.tap("btn_pay");
+        assertEquals("Alipay is not available on this device", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof SweepPayActivty);
+        phone.tap("rb_wx");
+        phone.tap("btn_pay");
+        assertTrue(sdkReported("sendReq failed"));
+        assertEquals(1, WXPayEntryActivity.payType);
+        String orderNo = WXPayEntryActivity.voucherId;
+        // WeChat's answer, as the WeChat app would deliver it once paid
+        phone.start(".wxapi.WXPayEntryActivity");
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        ((WXPayEntryActivity) phone.top()).onResp(paid);
+        Thread.sleep(150);
+        phone.settle();
+        assertTrue(phone.top() instanceof VoucherDetailActivty);
+        assertEquals(orderNo, text(phone, "tv_voucher_no"));
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void aPaidAlipayAnswerOpensTheBillAndClosesTheFeeScreen() throws Exception {
+        Phone phone = signIn("13800000000");
+        scanShop(phone, "2");
+        phone.type("et_amount", "35");
+        phone.type("et_voucher", "5");
+        phone.tap("rb_ali");
+        phone.tap("btn_pay");
+        assertTrue(phone.top() instanceof VoucherDetailActivty);
+        assertEquals("￥35.00", text(phone, "tv_voucher_pay_amount"));
+        phone.back();
+        phone.tap("navigation_person");
+        phone.tap("tv_agent_obtain");
+        phone.swipe("view_pager", true);
+        phone.tap("card_btn");
+        assertEquals("￥199.00", text(phone, "pay_amount"));
+        phone.tap("rl_ali");
+        phone.tap("btn_confirm");
+        assertTrue(phone.top() instanceof ObtainAgentBusinessActivity);
+    }
+
+    @Test
+    public void voucherScreensListBillsAndConversions() throws Exception {
+        Phone phone = signIn("13800000000");
+        phone.tap("navigation_person");
+        phone.tap("rl_recommend");
+        phone.tap("voucher_item_1");
+        phone.item("lv_list_data", 0);
+        assertEquals("2026121012300000002", text(phone, "tv_voucher_no"));
+        assertEquals("￥15.00", text(phone, "tv_voucher_amount"));
+        phone.back();
+        phone.back();
+        phone.tap("voucher_item_2");
+        assertEquals("代理商积分转消费券", row(phone, "lv_list_data", 0, "tv_shop_name"));
+        assertEquals("200.00", row(phone, "lv_list_data", 2, "tv_shop_amount"));
+        phone.back();
+        phone.tap("voucher_item_3");
+        assertEquals("推荐奖励", row(phone, "lv_list_data", 0, "tv_shop_name"));
+        assertEquals("30.00", row(phone, "lv_list_data", 1, "tv_shop_amount"));
+    }
+
+    @Test
+    public void scoresShowTheirTotalsListsAndADaysOrders() throws Exception {
+        Phone phone = signIn("13800000000");
+        phone.tap("navigation_person");
+        phone.tap("rl_shop_score");
+        assertEquals("65.00", text(phone, "tv_score_consumption"));
+        assertEquals("150.00", text(phone, "tv_score_business"));
+        assertEquals("25.00", text(phone, "tv_score_agent"));
+        phone.tap("voucher_item_1");
+        assertEquals("25.00", row(phone, "lv_list_data", 0, "tv_shop_amount"));
+        phone.tap("rb_02");
+        assertEquals("140.00", row(phone, "lv_list_data", 0, "tv_shop_amount"));
+        phone.back();
+        phone.tap("voucher_item_3");
+        assertEquals("积分:75.00", text(phone, "tv_agent_score"));
+        phone.back();
+        phone.back();
+        phone.tap("ll_recommend");
+        phone.tap("ll_shop_score");
+        phone.item("lv_score", 1);
+        assertEquals("Table order A3", row(phone, "lv", 0, "tv_status"));
+        assertEquals("Scan payment", row(phone, "lv", 1, "tv_status"));
+        phone.item("lv", 0);
+        assertTrue(phone.top() instanceof OrderDetailAct);
+    }
+
+    @Test
+    public void theBusinessRewardGoesToTheBalanceAfterThePassword() throws Exception {
+        Phone phone = signIn("13800000000");
+        phone.tap("navigation_person");
+        phone.tap("ll_recommend");
+        phone.tap("ll_shop_score");
+        assertEquals("25.50", text(phone, "tv_shop_income"));
+        phone.tap("bt_to_balance");
+        assertEquals("营业奖励：￥25.50", text(phone, "tv_conver_amount"));
+        phone.tap("tv_conver_balance");
+        phone.type("et_conver_amount", "30");
+        phone.tap("tv_conver_balance");
+        assertEquals("金额大于可转余额金额，不可转余额", ShadowToast.getTextOfLatestToast());
+        phone.type("et_conver_amount", "10.5");
+        phone.tap("tv_conver_balance");
+        phone.tap("dialog_confirm");
+        phone.type("passLayout", "111111");
+        assertEquals("wrong pay password", ShadowToast.getTextOfLatestToast());
+        phone.tap("tv_conver_balance");
+        phone.tap("dialog_confirm");
+        phone.type("passLayout", "123456");
+        assertTrue(phone.top() instanceof ShopScoreActivity);
+        assertEquals("15.00", text(phone, "tv_shop_income"));
+        assertEquals("营业奖励转到余额", row(phone, "lv_score_income", 0, "tv_status"));
+        assertEquals("10.50", row(phone, "lv_score_income", 0, "tv_money"));
+    }
+
+    @Test
+    public void aRewardGoesToVouchersAndTheRecordLinksOpenTheirType() throws Exception {
+        Phone phone = signIn("13800000000");
+        phone.tap("navigation_person");
+        phone.tap("ll_recommend");
+        phone.tap("ll_shop_score");
+        phone.tap("bt_to_balance");
+        phone.tap("tv_conver_voucher");
+        phone.type("et_conver_amount", "5");
+        phone.tap("tv_conver_voucher");
+        phone.type("passLayout", "123456");
+        assertTrue(phone.top() instanceof ShopScoreActivity);
+        assertEquals("20.50", text(phone, "tv_shop_income"));
+        phone.tap("bt_to_balance");
+        phone.tap("tv_conver_voucher");
+        phone.tap("to_voucher_record_list");
+        assertTrue(phone.top() instanceof VoucherRecordListActivty);
+        assertEquals("5.00", row(phone, "lv_list_data", 0, "tv_shop_amount"));
+        phone.back();
+        phone.back();
+        phone.tap("tv_conver_balance");
+        phone.tap("to_banlance_record_list");
+        assertTrue(phone.top() instanceof BanlanceRecordListActivty);
+        assertEquals(View.VISIBLE, phone.find("lv_list_data").getVisibility());
+    }
+}
