@@ -2,81 +2,34 @@ package com.ixvomex.lzshbusiness.order;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.ixvomex.lzshbusiness.ServerClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
-import java.util.Scanner;
-
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** The stand-in server's rules under the table orders, the home figures and the heartbeat (issues 6/7). */
 public class TableOrderServerTest {
 
-    private StandInServer server;
-    private String token;
-
-    @Before
-    public void start() throws Exception {
-        server = new StandInServer(0, Paths.get("stubs/server/seed.json"));
-        server.start();
-        token = call("user/userLogin", "{\"mobile\":\"13800000000\",\"password\":\"test1234\",\"platFormType\":\"android\"}")
-                .getAsJsonObject("data").get("token").getAsString();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private JsonObject call(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getListeningPort()
-                + "/lzshBusinessApi/" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        if (token != null) {
-            connection.setRequestProperty("token", token);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("data=" + URLEncoder.encode(json, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
+    @Rule
+    public ServerClient client = new ServerClient();
 
     private JsonObject data(String path, String json) throws Exception {
-        JsonObject answer = call(path, json);
+        JsonObject answer = client.call(path, json);
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
         return answer.getAsJsonObject("data");
     }
 
     /** A write whose answer is a plain string. */
     private void ok(String path, String json) throws Exception {
-        JsonObject answer = call(path, json);
+        JsonObject answer = client.call(path, json);
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-    }
-
-    private String refusal(String path, String json) throws Exception {
-        JsonObject answer = call(path, json);
-        assertEquals(500, answer.get("code").getAsInt());
-        return answer.get("msg").getAsString();
     }
 
     /** Places an order as a customer at table does; returns its number. */
     private String order(String table, String dishes) {
-        return server.getAdmin().execute("order " + table + " " + dishes).split(" ")[1];
+        return client.server.getAdmin().execute("order " + table + " " + dishes).split(" ")[1];
     }
 
     private static String keys(String orderNo) {
@@ -101,7 +54,7 @@ public class TableOrderServerTest {
                 .getAsJsonArray("shopTableOrderList").size());
         assertEquals("7", data("tableOrder/getShopTableOrderListAll", "{\"currentPage\":\"1\",\"shopId\":\"1\",\"orderNoOrRamadhinAs\":\"7\"}")
                 .getAsJsonArray("shopTableOrderList").get(0).getAsJsonObject().get("ramadhin_as").getAsString());
-        assertEquals("not your shop", refusal("tableOrder/getShopTableOrderListAll", "{\"currentPage\":\"1\",\"shopId\":\"2\"}"));
+        assertEquals("not your shop", client.refusal("tableOrder/getShopTableOrderListAll", "{\"currentPage\":\"1\",\"shopId\":\"2\"}"));
     }
 
     @Test
@@ -111,9 +64,9 @@ public class TableOrderServerTest {
         order("3", "3:1");
         ok("tableOrder/settleAccounts", keys(a));
         ok("tableOrder/cancelOrder", keys(b));
-        assertEquals("order " + a + " is settled", refusal("tableOrder/settleAccounts", keys(a)));
-        assertEquals("order " + b + " is cancelled", refusal("tableOrder/cancelOrder", keys(b)));
-        assertEquals("order " + a + " is settled", refusal("tableOrder/changeTable",
+        assertEquals("order " + a + " is settled", client.refusal("tableOrder/settleAccounts", keys(a)));
+        assertEquals("order " + b + " is cancelled", client.refusal("tableOrder/cancelOrder", keys(b)));
+        assertEquals("order " + a + " is settled", client.refusal("tableOrder/changeTable",
                 "{\"shopId\":\"1\",\"orderNo\":\"" + a + "\",\"oldRamadhin\":\"1\",\"newRamadhin\":\"9\"}"));
         JsonObject date1 = data("order/OrderNumber", "{\"uid\":\"1\"}").getAsJsonObject("date1");
         assertEquals("2", date1.get("tiaoShu").getAsString());
@@ -125,7 +78,7 @@ public class TableOrderServerTest {
         String id = detail.get("id").getAsString();
         assertEquals("42.00", data("order/dingDanXiangQing", "{\"id\":\"" + id + "\",\"type\":\"1\",\"pid\":\"" + a + "\"}")
                 .get("usMoney").getAsString());
-        assertEquals("no such order", refusal("order/dingDanXiangQing", "{\"id\":\"999\",\"type\":\"1\",\"pid\":\"" + a + "\"}"));
+        assertEquals("no such order", client.refusal("order/dingDanXiangQing", "{\"id\":\"999\",\"type\":\"1\",\"pid\":\"" + a + "\"}"));
     }
 
     @Test
@@ -135,14 +88,14 @@ public class TableOrderServerTest {
                 .get(0).getAsJsonObject().getAsJsonArray("goodsOrderInfoList").get(0).getAsJsonObject();
         String lessen = "{\"shopId\":\"1\",\"orderNo\":\"" + a + "\",\"subOrderId\":\"" + line.get("order_id").getAsString()
                 + "\",\"goodsOrderInfoId\":\"" + line.get("id").getAsString() + "\",\"number\":\"%d\",\"money\":\"18.00\"}";
-        assertEquals("number must be 1 to 2", refusal("tableOrder/lessenGoods", String.format(lessen, 3)));
+        assertEquals("number must be 1 to 2", client.refusal("tableOrder/lessenGoods", String.format(lessen, 3)));
         ok("tableOrder/lessenGoods", String.format(lessen, 1));
         assertEquals("24.00", data("tableOrder/getShopTableOrderInfo", "{\"orderNo\":\"" + a + "\"}").get("money").getAsString());
 
-        String specId = call("goods/insertGoodsSpec", "{\"name\":\"Large\",\"price\":\"22\",\"store\":\"10\",\"goodsId\":\"1\"}")
+        String specId = client.call("goods/insertGoodsSpec", "{\"name\":\"Large\",\"price\":\"22\",\"store\":\"10\",\"goodsId\":\"1\"}")
                 .get("data").getAsString();
         String add = "{\"order_no\":\"" + a + "\",\"remark\":\"no ice\",\"shop_id\":\"1\",\"money\":\"1\",\"type\":\"1\",\"goods\":%s}";
-        assertEquals("no goods", refusal("tableOrder/newAddGoodsOrder", String.format(add, "[]")));
+        assertEquals("no goods", client.refusal("tableOrder/newAddGoodsOrder", String.format(add, "[]")));
         ok("tableOrder/newAddGoodsOrder", String.format(add, "[{\"goods_id\":1,\"spec_id\":" + specId + ",\"number\":2,\"price\":\"0.01\"}]"));
         JsonObject detail = data("tableOrder/getShopTableOrderInfo", "{\"orderNo\":\"" + a + "\"}");
         JsonObject batch = detail.getAsJsonArray("goodsOrderList").get(1).getAsJsonObject();
@@ -153,7 +106,7 @@ public class TableOrderServerTest {
         assertEquals(1, data("tableOrder/selectShopTableNewSubOrderList", "{\"currentPage\":\"1\",\"shopId\":\"1\"}")
                 .getAsJsonArray("shopTableOrderList").size());
         ok("tableOrder/settleAccounts", keys(a));
-        assertEquals("order " + a + " is not open", refusal("tableOrder/newAddGoodsOrder",
+        assertEquals("order " + a + " is not open", client.refusal("tableOrder/newAddGoodsOrder",
                 String.format(add, "[{\"goods_id\":3,\"spec_id\":0,\"number\":1,\"price\":\"6.00\"}]")));
     }
 
@@ -161,12 +114,12 @@ public class TableOrderServerTest {
     public void tablesAndCustomerCommandsAreChecked() throws Exception {
         String a = order("1", "1:1");
         order("2", "3:1");
-        assertEquals("table 2 has an open order", refusal("tableOrder/changeTable",
+        assertEquals("table 2 has an open order", client.refusal("tableOrder/changeTable",
                 "{\"shopId\":\"1\",\"orderNo\":\"" + a + "\",\"oldRamadhin\":\"1\",\"newRamadhin\":\"2\"}"));
-        assertEquals("no such goods: 99", server.getAdmin().execute("order 5 99:1"));
-        assertEquals("no such spec: 7", server.getAdmin().execute("order 5 1:1:7"));
-        assertEquals("order " + a + " at table 1: 33.50", server.getAdmin().execute("add 1 2:1"));
-        assertEquals("no open order 9", server.getAdmin().execute("add 9 2:1"));
+        assertEquals("no such goods: 99", client.server.getAdmin().execute("order 5 99:1"));
+        assertEquals("no such spec: 7", client.server.getAdmin().execute("order 5 1:1:7"));
+        assertEquals("order " + a + " at table 1: 33.50", client.server.getAdmin().execute("add 1 2:1"));
+        assertEquals("no open order 9", client.server.getAdmin().execute("add 9 2:1"));
     }
 
     @Test
@@ -179,11 +132,11 @@ public class TableOrderServerTest {
         assertEquals("N", second.get("msgUpdateFlag").getAsString());
         assertEquals("N", second.get("imgHeartFlag").getAsString());
         Thread.sleep(5);
-        server.getAdmin().execute("message 0 Closed on Monday");
+        client.server.getAdmin().execute("message 0 Closed on Monday");
         JsonObject third = data("shop/msgImgHeartBeat", beat);
         assertEquals("Y", third.get("msgUpdateFlag").getAsString());
         assertEquals("N", third.get("imgHeartFlag").getAsString());
-        JsonArray banners = call("shop/getImgInfo", "null").getAsJsonArray("data");
+        JsonArray banners = client.call("shop/getImgInfo", "null").getAsJsonArray("data");
         assertEquals(2, banners.size());
         assertEquals(1, banners.get(1).getAsJsonObject().get("type").getAsInt());
     }
