@@ -494,7 +494,9 @@ public class Phone {
         View view = find(name);
         float x = view.getWidth() / 2f;
         float from = view.getHeight() * (up ? 0.8f : 0.2f);
-        float distance = view.getHeight() * (up ? -0.6f : 0.6f);
+        // A finger drags on past a short view's edge: at least 200dp.
+        float length = Math.max(view.getHeight() * 0.6f, 200 * view.getResources().getDisplayMetrics().density);
+        float distance = up ? -length : length;
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 10; i++) {

@@ -39,8 +39,23 @@ public class ShopQrAndDeliveryTest {
     @Rule
     public StandInServerRule rule = new StandInServerRule();
 
-    /** The text of the QR code the image view shows. */
+    /** The text of the QR code the image view shows, once its picture has loaded (Glide loads it off the looper). */
     private static String qrText(Phone phone, String id) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            try {
+                return decode(phone, id);
+            } catch (com.google.zxing.NotFoundException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(100);
+                phone.settle();
+            }
+        }
+    }
+
+    private static String decode(Phone phone, String id) throws Exception {
         Drawable drawable = ((ImageView) phone.find(id)).getDrawable();
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
