@@ -1,7 +1,8 @@
 // Part of the stand-in server for the app's backend: the HTTP side. It routes
 // POST lzshBusinessApi/<path> (form field "data" = JSON of the parameters, or multipart) to the
 // endpoints the groups register, answers {code, msg, data}, serves pictures at
-// GET lzshApi/user/showImg?imgFile=NAME and takes admin commands at POST /admin. WebSocket upgrades
+// GET lzshApi/user/showImg?imgFile=NAME, takes admin commands at POST /admin and answers WeChat's sign-in
+// service at GET sns/... (WeChatSignIn). WebSocket upgrades
 // go to the STOMP order push (PushEndpoints).
 package standin;
 
@@ -47,6 +48,7 @@ public class StandInServer extends NanoWSD {
     private final Store store;
     private final Admin admin;
     private final PushEndpoints push;
+    private final WeChatSignIn weChat = new WeChatSignIn();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Set<String> openPaths = new HashSet<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -102,6 +104,16 @@ public class StandInServer extends NanoWSD {
             }
             if (path.equals(PICTURE_PATH) && session.getMethod() == Method.GET) {
                 return picture(session);
+            }
+            if (path.startsWith("sns/") && session.getMethod() == Method.GET) {
+                Map<String, String> query = new HashMap<>();
+                for (String name : session.getParameters().keySet()) {
+                    query.put(name, parameter(session, name));
+                }
+                Map<String, Object> answer = weChat.answer(path, query);
+                if (answer != null) {
+                    return newFixedLengthResponse(Response.Status.OK, JSON, gson.toJson(answer));
+                }
             }
             if (path.startsWith(API_PREFIX) && session.getMethod() == Method.POST
                     && endpoints.containsKey(path.substring(API_PREFIX.length()))) {

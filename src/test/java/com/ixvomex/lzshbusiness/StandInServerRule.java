@@ -14,7 +14,7 @@ import standin.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stand-in server from its seed on a free loopback port and points the app at it.
+ * Starts the stand-in server from its seed on a free loopback port and points the app (and WeChat's sign-in) at it.
  */
 public class StandInServerRule extends ExternalResource {
 
@@ -25,12 +25,14 @@ public class StandInServerRule extends ExternalResource {
         server = new StandInServer(0, Paths.get("stubs/server/seed.json"));
         server.start();
         ApiUrls.baseUrl = "http://127.0.0.1:" + server.getListeningPort() + "/";
+        System.setProperty("wechat.api.url", "http://127.0.0.1:" + server.getListeningPort());
     }
 
     @Override
     protected void after() {
         server.stop();
         ApiUrls.baseUrl = "";
+        System.clearProperty("wechat.api.url");
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), at most 10 s. */

@@ -18,6 +18,7 @@ import com.ixvomex.lzshbusiness.api.BusinessApi;
 import com.ixvomex.lzshbusiness.bean.BaseResponse;
 import com.ixvomex.lzshbusiness.bean.ShareUrlBean;
 import com.ixvomex.lzshbusiness.common.ResponseCallback;
+import com.ixvomex.lzshbusiness.config.PrefKeys;
 import com.ixvomex.lzshbusiness.utils.DesCipher;
 import com.ixvomex.lzshbusiness.utils.Logger;
 import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
@@ -129,7 +130,7 @@ public class MyRecommendedActivty extends BaseActivity {
     private void sendWeChatLogin() {
         //1、get wxapi
         if (null == WXEntryActivity.wxApi) {
-            WXEntryActivity.wxApi = WXAPIFactory.createWXAPI(MyRecommendedActivty.this, "WX_APP_ID_PLACEHOLDER", true);
+            WXEntryActivity.wxApi = WXAPIFactory.createWXAPI(MyRecommendedActivty.this, PrefKeys.WX_APP_ID, true);
         }
         //2、check if wxapp installed
         if (!WXEntryActivity.wxApi.isWXAppInstalled()) {
@@ -137,7 +138,7 @@ public class MyRecommendedActivty extends BaseActivity {
             return;
         }
         //3、register to wechat
-        WXEntryActivity.wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
+        WXEntryActivity.wxApi.registerApp(PrefKeys.WX_APP_ID);
 
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";// 用于获取用户信息

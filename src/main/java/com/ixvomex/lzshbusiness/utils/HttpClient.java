@@ -12,9 +12,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Plain GET for whole URLs outside the app's API. Callbacks run on the main thread.
+ * Plain GET for whole URLs outside the app's API. Callbacks run on the main thread. The setting wechat.api.url
+ * (a Java system property) points WeChat's open API at another address, such as the stand-in on this machine.
  */
 public class HttpClient {
+
+    private static final String WECHAT_API = "https://api.weixin.qq.com";
 
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -29,6 +32,10 @@ public class HttpClient {
      * The body of a 2xx answer goes to onSuccess; a network error or any other status to onFailure2.
      */
     public static void get(String url, final HttpCallback<String> callback) {
+        String wechatApi = System.getProperty("wechat.api.url");
+        if (wechatApi != null && url.startsWith(WECHAT_API + "/")) {
+            url = wechatApi + url.substring(WECHAT_API.length());
+        }
         Request request = new Request.Builder().url(url).get().build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.ixvomex.lzshbusiness.R;
 import com.ixvomex.lzshbusiness.activity.WithdrawCashAccountActivity;
+import com.ixvomex.lzshbusiness.config.PrefKeys;
 import com.ixvomex.lzshbusiness.utils.ActivityStack;
 import com.ixvomex.lzshbusiness.utils.HttpClient;
 import com.ixvomex.lzshbusiness.utils.Logger;
@@ -52,7 +53,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
      * @Description 创建微信登录实例
      */
     protected void initWxApi() {
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        wxApi = WXAPIFactory.createWXAPI(this, PrefKeys.WX_APP_ID, false);
         wxApi.handleIntent(this.getIntent(), this);
     }
 
@@ -100,7 +101,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     private void requestAccessToken(String code) {
         StringBuffer loginUrl = new StringBuffer();
         loginUrl.append("https://api.weixin.qq.com/sns/oauth2/access_token")
-                .append("?appid=").append("YOUR_WX_APP_ID")
+                .append("?appid=").append(PrefKeys.WX_APP_ID)
                 .append("&secret=").append("YOUR_WX_APP_SECRET")
                 .append("&code=").append(code).append("&grant_type=authorization_code");
 

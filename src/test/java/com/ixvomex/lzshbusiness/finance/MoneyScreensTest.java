@@ -281,6 +281,28 @@ public class MoneyScreensTest {
     }
 
     @Test
+    public void wechatAccountIsBoundAndChangedThroughWechatSignIn() throws Exception {
+        Phone phone = signIn();
+        phone.start(".activity.WithdrawCashAccountActivity");
+        phone.tap("iv_add");
+        phone.type("passLayout", "123456");
+        phone.tap("ll_wx_pay");
+        phone.weChat("Li Wei");
+        assertEquals("添加提现账号成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Li Wei", text(phone, "tv_pay_account_wx"));
+        // cancelled in WeChat, the account stays; agreed as another WeChat user, it changes
+        phone.tap("iv_update_wx");
+        phone.type("passLayout", "123456");
+        phone.weChat(null);
+        assertTrue(phone.top() instanceof WithdrawCashAccountActivity);
+        phone.tap("iv_update_wx");
+        phone.type("passLayout", "123456");
+        phone.weChat("Wang Fang");
+        assertEquals("修改提现账号成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Wang Fang", text(phone, "tv_pay_account_wx"));
+    }
+
+    @Test
     public void withdrawPasswordIsSetWithTheLegalPersonsCode() throws Exception {
         Phone phone = signIn();
         phone.start(".activity.WithdrawCashPwdActivity");

@@ -19,6 +19,7 @@ public class Launcher {
         StandInServer server = new StandInServer(port, Paths.get(System.getProperty("standin.seed", "stubs/server/seed.json")));
         server.start();
         System.setProperty("api.base.url", "http://127.0.0.1:" + server.getListeningPort() + "/");
+        System.setProperty("wechat.api.url", "http://127.0.0.1:" + server.getListeningPort());
         System.out.println("stand-in server on http://127.0.0.1:" + server.getListeningPort() + "/ (admin: POST /admin)");
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {

@@ -28,6 +28,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ixvomex.lzshbusiness.api.RetrofitClient;
+import com.ixvomex.lzshbusiness.utils.HttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import okhttp3.OkHttpClient;
+import standin.WeChatApp;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,7 @@ public class Phone {
     private final Map<ActivityController<? extends Activity>, Boolean> stopped = new java.util.HashMap<>();
     private long clock = System.currentTimeMillis();
     private Devices devices;
+    private WeChatApp weChat;
     public Intent lastOutsideIntent;
 
     /** Grants the manifest's permissions, then starts the launcher activity. */
@@ -74,6 +77,7 @@ public class Phone {
         PackageInfo info = phone.app.getPackageManager().getPackageInfo(phone.app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(phone.app).grantPermissions(info.requestedPermissions);
         phone.devices = new Devices(phone.app);
+        phone.weChat = new WeChatApp(phone.app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(phone.app.getPackageName());
         List<ResolveInfo> launchers = phone.app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(phone.app, launchers.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -101,7 +105,16 @@ public class Phone {
 
     private int networkCalls() {
         OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
-        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+        OkHttpClient plain;
+        try {
+            Field field = HttpClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            plain = (OkHttpClient) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount()
+                + plain.dispatcher().runningCallsCount() + plain.dispatcher().queuedCallsCount();
     }
 
     private boolean step() {
@@ -185,6 +198,7 @@ public class Phone {
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             lastOutsideIntent = intent;
+            weChat.receive(intent);
             if (request != null) {
                 outsideRequests.put(caller, request);
             }
@@ -542,6 +556,12 @@ public class Phone {
         }
         Intent data = new Intent().setData(Uri.fromFile(file));
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        settle();
+    }
+
+    /** Answers WeChat's waiting sign-in request: the user agrees as the WeChat user with that nickname, or cancels (null). */
+    public void weChat(String nickname) throws Exception {
+        weChat.answer(nickname);
         settle();
     }
 

@@ -17,7 +17,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * One run of the app: boots it as Android would (MyApplication from the manifest, then the launcher activity) and
  * answers a phone's commands, one a line: tap ID, type ID TEXT, item ID N [CHILD], back, pull ID [up], swipe ID [right], screen, shot FILE, result FILE,
- * start CLASS, broadcast ACTION [KEY=VALUE ...] (a VALUE in single quotes may hold spaces), quit.
+ * start CLASS, broadcast ACTION [KEY=VALUE ...] (a VALUE in single quotes may hold spaces), wechat agree NAME | wechat cancel,
+ * quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +86,9 @@ public class Session {
                 break;
             case "start":
                 phone.start(words[1]);
+                break;
+            case "wechat":
+                phone.weChat(words[1].equals("agree") ? words[2] : null);
                 break;
             case "broadcast":
                 // A value in single quotes may hold spaces.

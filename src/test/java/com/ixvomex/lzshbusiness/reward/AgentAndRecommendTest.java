@@ -16,6 +16,7 @@ import com.ixvomex.lzshbusiness.activity.RecommendActivity;
 import com.ixvomex.lzshbusiness.activity.ShopScoreActivity;
 import com.ixvomex.lzshbusiness.activity.UpdateAgentActivity;
 import com.ixvomex.lzshbusiness.host.Phone;
+import com.ixvomex.lzshbusiness.wxapi.WXEntryActivity;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
@@ -26,10 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.WeChatApp;
+
 import static com.ixvomex.lzshbusiness.reward.PayAndVoucherTest.signIn;
 import static com.ixvomex.lzshbusiness.reward.PayAndVoucherTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rewards hub, the incentive, recommending and the agent screens (issue 13). */
 @RunWith(RobolectricTestRunner.class)
@@ -185,13 +189,19 @@ public class AgentAndRecommendTest {
     }
 
     @Test
-    public void theShareScreenSharesDrawsAndReportsWechatMissing() throws Exception {
+    public void theShareScreenSharesDrawsAndSignsInWithWechat() throws Exception {
+        WXEntryActivity.wxApi = null; // Robolectric keeps it from an earlier test; a fresh process has none
         Phone phone = signIn("13800000000");
         phone.start(".activity.MyRecommendedActivty");
         phone.tap("btn_share_business");
         assertTrue(ShareAction.getLastRequest().contains("/share/user?shareType=2"));
         phone.tap("btn_share_qr");
         assertTrue(((ImageView) phone.find("imgv_qr")).getDrawable() instanceof BitmapDrawable);
+        phone.tap("btn_share_wx_openid");
+        phone.weChat("Li Wei");
+        assertEquals("提现密码为空", ShadowToast.getTextOfLatestToast());
+        phone.back();
+        shadowOf(phone.top().getPackageManager()).removePackage(WeChatApp.PACKAGE);
         phone.tap("btn_share_wx_openid");
         assertEquals("您手机尚未安装微信，请安装后再登录", ShadowToast.getTextOfLatestToast());
     }

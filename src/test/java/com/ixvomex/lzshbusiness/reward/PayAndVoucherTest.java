@@ -126,7 +126,7 @@ public class PayAndVoucherTest {
         assertTrue(phone.top() instanceof SweepPayActivty);
         phone.tap("rb_wx");
         phone.tap("btn_pay");
-        assertTrue(sdkReported("sendReq failed"));
+        assertTrue(sdkReported("sendReq, req type = 5"));
         assertEquals(1, WXPayEntryActivity.payType);
         String orderNo = WXPayEntryActivity.voucherId;
         // WeChat's answer, as the WeChat app would deliver it once paid
