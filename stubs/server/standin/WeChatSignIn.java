@@ -1,15 +1,16 @@
 // Plain stand-in for WeChat's sign-in service (the OAuth part of WeChat's open API), which can't be had here. The
 // WeChat app stand-in (WeChatApp) asks it for a one-time code when its user agrees to sign in to an app
-// (GET sns/authorize?appid=&scope=&nickname=, the stand-in's own call); an app trades the code for an access token
-// (GET sns/oauth2/access_token?appid=&secret=&code=&grant_type=authorization_code) and reads the user
-// (GET sns/userinfo?access_token=&openid=). A WeChat user is made on first sign-in from the nickname given; the
-// profile fields it doesn't know are empty. Refusals answer {errcode, errmsg}, as WeChat's API does.
+// (GET sns/authorize?appid=&scope=&nickname=, the stand-in's own call); an app trades the code, within five minutes
+// and for the same app id, for an access token (GET sns/oauth2/access_token?appid=&code=...; the secret sent is not
+// checked) and reads the user with it (GET sns/userinfo?access_token=&openid=). A WeChat user is made on first
+// sign-in from the nickname given; the profile fields it doesn't know are empty. Refusals answer {errcode, errmsg},
+// as WeChat's API does.
 package standin;
 
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 class WeChatSignIn {
 
@@ -40,7 +41,6 @@ class WeChatSignIn {
     private final Map<String, User> usersByNickname = new HashMap<>();
     private final Map<String, Grant> codes = new HashMap<>();
     private final Map<String, Grant> tokens = new HashMap<>();
-    private final SecureRandom random = new SecureRandom();
 
     /** The answer to GET sns/... with these query parameters; null for a path it doesn't serve. */
     synchronized Map<String, Object> answer(String path, Map<String, String> query) {
@@ -58,18 +58,18 @@ class WeChatSignIn {
 
     private Map<String, Object> authorize(Map<String, String> query) {
         String nickname = query.get("nickname");
-        if (empty(query.get("appid")) || empty(nickname)) {
+        if (query.get("appid") == null || nickname == null || nickname.isEmpty()) {
             return error(41002, "appid or nickname missing");
         }
         User user = usersByNickname.get(nickname);
         if (user == null) {
             user = new User();
-            user.openid = "o" + randomText(27);
-            user.unionid = "u" + randomText(27);
+            user.openid = "o" + randomText();
+            user.unionid = "u" + randomText();
             user.nickname = nickname;
             usersByNickname.put(nickname, user);
         }
-        String code = randomText(32);
+        String code = randomText();
         codes.put(code, new Grant(query.get("appid"), query.get("scope"), user, CODE_LIFE));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", code);
@@ -77,22 +77,14 @@ class WeChatSignIn {
     }
 
     private Map<String, Object> accessToken(Map<String, String> query) {
-        if (empty(query.get("secret"))) {
-            return error(41004, "appsecret missing");
-        }
-        if (!"authorization_code".equals(query.get("grant_type"))) {
-            return error(40002, "invalid grant_type");
-        }
         Grant grant = codes.remove(String.valueOf(query.get("code")));
         if (grant == null || grant.until < System.currentTimeMillis() || !grant.appid.equals(query.get("appid"))) {
             return error(40029, "invalid code");
         }
-        String token = randomText(40);
+        String token = randomText();
         tokens.put(token, new Grant(grant.appid, grant.scope, grant.user, TOKEN_LIFE));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("access_token", token);
-        answer.put("expires_in", TOKEN_LIFE / 1000);
-        answer.put("refresh_token", randomText(40));
         answer.put("openid", grant.user.openid);
         answer.put("scope", grant.scope);
         answer.put("unionid", grant.user.unionid);
@@ -107,9 +99,6 @@ class WeChatSignIn {
         if (!grant.user.openid.equals(query.get("openid"))) {
             return error(40003, "invalid openid");
         }
-        if (!"snsapi_userinfo".equals(grant.scope)) {
-            return error(48001, "api unauthorized");
-        }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("openid", grant.user.openid);
         answer.put("nickname", grant.user.nickname);
@@ -118,7 +107,6 @@ class WeChatSignIn {
         answer.put("city", "");
         answer.put("country", "");
         answer.put("headimgurl", "");
-        answer.put("privilege", new String[0]);
         answer.put("unionid", grant.user.unionid);
         return answer;
     }
@@ -130,16 +118,7 @@ class WeChatSignIn {
         return answer;
     }
 
-    private static boolean empty(String text) {
-        return text == null || text.isEmpty();
-    }
-
-    private String randomText(int length) {
-        String letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789_-";
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < length; i++) {
-            text.append(letters.charAt(random.nextInt(letters.length())));
-        }
-        return text.toString();
+    private static String randomText() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }

@@ -2,7 +2,9 @@ package com.ixvomex.lzshbusiness;
 
 import android.os.Looper;
 
+import com.ixvomex.lzshbusiness.activity.LoginActivity;
 import com.ixvomex.lzshbusiness.api2.ApiUrls;
+import com.ixvomex.lzshbusiness.host.Phone;
 
 import org.junit.rules.ExternalResource;
 
@@ -33,6 +35,19 @@ public class StandInServerRule extends ExternalResource {
         server.stop();
         ApiUrls.baseUrl = "";
         System.clearProperty("wechat.api.url");
+    }
+
+    /** Boots the phone and, once the splash gives way to the login screen, signs in as a seed merchant. */
+    public static Phone signIn(String mobile) throws Exception {
+        Phone phone = Phone.boot();
+        waitFor(() -> {
+            phone.settle();
+            return phone.top() instanceof LoginActivity;
+        });
+        phone.type("et_tel", mobile);
+        phone.type("et_password", "test1234");
+        phone.tap("btn_login");
+        return phone;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), at most 10 s. */

@@ -12,7 +12,6 @@ import com.ixvomex.lzshbusiness.activity.AccountBalanceDetailActivty;
 import com.ixvomex.lzshbusiness.activity.DailyBillAct;
 import com.ixvomex.lzshbusiness.activity.FinancialReconciliationAct;
 import com.ixvomex.lzshbusiness.activity.HistoryBillActivity;
-import com.ixvomex.lzshbusiness.activity.LoginActivity;
 import com.ixvomex.lzshbusiness.activity.OrderDetailAct;
 import com.ixvomex.lzshbusiness.activity.OrderDetailUnderLineAct;
 import com.ixvomex.lzshbusiness.activity.StaffDutyActivity;
@@ -55,15 +54,7 @@ public class MoneyScreensTest {
     public StandInServerRule rule = new StandInServerRule();
 
     private static Phone signIn() throws Exception {
-        Phone phone = Phone.boot();
-        StandInServerRule.waitFor(() -> {
-            phone.settle();
-            return phone.top() instanceof LoginActivity;
-        });
-        phone.type("et_tel", "13800000000");
-        phone.type("et_password", "test1234");
-        phone.tap("btn_login");
-        return phone;
+        return StandInServerRule.signIn("13800000000");
     }
 
     private static Phone openReconciliation() throws Exception {

@@ -7,7 +7,6 @@ import com.ixvomex.lzshbusiness.R;
 import com.ixvomex.lzshbusiness.StandInServerRule;
 import com.ixvomex.lzshbusiness.activity.AddProductActivity;
 import com.ixvomex.lzshbusiness.activity.GoodsSpecActivity;
-import com.ixvomex.lzshbusiness.activity.LoginActivity;
 import com.ixvomex.lzshbusiness.activity.ProductActivity;
 import com.ixvomex.lzshbusiness.api.BusinessApi;
 import com.ixvomex.lzshbusiness.bean.BaseResponse;
@@ -48,15 +47,7 @@ public class GoodsManagementTest {
 
     /** Boots, signs the seed merchant in and opens goods management from the mine tab. */
     private static Phone openGoods() throws Exception {
-        Phone phone = Phone.boot();
-        // the splash screen moves on after a second
-        StandInServerRule.waitFor(() -> {
-            phone.settle();
-            return phone.top() instanceof LoginActivity;
-        });
-        phone.type("et_tel", "13800000000");
-        phone.type("et_password", "test1234");
-        phone.tap("btn_login");
+        Phone phone = StandInServerRule.signIn("13800000000");
         phone.tap("navigation_person");
         phone.tap("ll_goods_manage");
         assertTrue(phone.top() instanceof ProductActivity);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.ixvomex.lzshbusiness.StandInServerRule;
 import com.ixvomex.lzshbusiness.activity.FinancialReconciliationAct;
-import com.ixvomex.lzshbusiness.activity.LoginActivity;
 import com.ixvomex.lzshbusiness.activity.MainActivity;
 import com.ixvomex.lzshbusiness.activity.OrderDetaiActivity;
 import com.ixvomex.lzshbusiness.activity.SearchOrderActivity;
@@ -45,17 +44,7 @@ public class HomeAndOrderListsTest {
     }
 
     static Phone signIn() throws Exception {
-        Phone phone = Phone.boot();
-        // the splash screen moves on after a second
-        long end = System.currentTimeMillis() + 5000;
-        while (!(phone.top() instanceof LoginActivity) && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            phone.settle();
-        }
-        phone.type("et_tel", "13800000000");
-        phone.type("et_password", "test1234");
-        phone.tap("btn_login");
-        return phone;
+        return StandInServerRule.signIn("13800000000");
     }
 
     static String text(Phone phone, String id) {

@@ -33,12 +33,7 @@ public class OrderPushTest {
     public FreshProcess fresh = new FreshProcess();
 
     static Phone signIn() throws Exception {
-        Phone phone = Phone.boot();
-        waitFor(phone, () -> phone.top() instanceof LoginActivity);
-        phone.type("et_tel", "13800000000");
-        phone.type("et_password", "test1234");
-        phone.tap("btn_login");
-        return phone;
+        return StandInServerRule.signIn("13800000000");
     }
 
     /** The order dialog's text, or "" while none is shown. */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.WeChatApp;
 
-import static com.ixvomex.lzshbusiness.reward.PayAndVoucherTest.signIn;
+import static com.ixvomex.lzshbusiness.StandInServerRule.signIn;
 import static com.ixvomex.lzshbusiness.reward.PayAndVoucherTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

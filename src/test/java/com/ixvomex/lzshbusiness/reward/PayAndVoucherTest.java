@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.ixvomex.lzshbusiness.StandInServerRule;
 import com.ixvomex.lzshbusiness.activity.AccountPayActivity;
 import com.ixvomex.lzshbusiness.activity.BanlanceRecordListActivty;
-import com.ixvomex.lzshbusiness.activity.LoginActivity;
 import com.ixvomex.lzshbusiness.activity.ObtainAgentBusinessActivity;
 import com.ixvomex.lzshbusiness.activity.OrderDetailAct;
 import com.ixvomex.lzshbusiness.activity.ShopScoreActivity;
@@ -28,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ixvomex.lzshbusiness.StandInServerRule.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,20 +37,6 @@ public class PayAndVoucherTest {
 
     @Rule
     public StandInServerRule rule = new StandInServerRule();
-
-    static Phone signIn(String mobile) throws Exception {
-        Phone phone = Phone.boot();
-        // the splash shows for a second before the login screen
-        long end = System.currentTimeMillis() + 5000;
-        while (!(phone.top() instanceof LoginActivity) && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            phone.settle();
-        }
-        phone.type("et_tel", mobile);
-        phone.type("et_password", "test1234");
-        phone.tap("btn_login");
-        return phone;
-    }
 
     static String text(Phone phone, String id) {
         return ((TextView) phone.find(id)).getText().toString();

@@ -42,16 +42,7 @@ public class ShopSettingsTest {
 
     /** Boots, signs the seed merchant in and opens the mine tab. */
     static Phone signIn() throws Exception {
-        Phone phone = Phone.boot();
-        // the splash screen moves on after a second
-        long end = System.currentTimeMillis() + 10000;
-        while (!(phone.top() instanceof LoginActivity) && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            phone.settle();
-        }
-        phone.type("et_tel", "13800000000");
-        phone.type("et_password", "test1234");
-        phone.tap("btn_login");
+        Phone phone = StandInServerRule.signIn("13800000000");
         phone.tap("navigation_person");
         return phone;
     }

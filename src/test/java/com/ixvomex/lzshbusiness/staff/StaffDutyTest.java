@@ -5,7 +5,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvomex.lzshbusiness.StandInServerRule;
-import com.ixvomex.lzshbusiness.activity.LoginActivity;
 import com.ixvomex.lzshbusiness.activity.MainActivity;
 import com.ixvomex.lzshbusiness.activity.StaffDutyActivity;
 import com.ixvomex.lzshbusiness.activity.StaffListActivity;
@@ -45,14 +44,7 @@ public class StaffDutyTest {
 
     /** Boots, signs the seed merchant in and opens the staff-duty dialog of the mine tab. */
     private static Phone openGate() throws Exception {
-        Phone phone = Phone.boot();
-        StandInServerRule.waitFor(() -> {
-            phone.settle();
-            return phone.top() instanceof LoginActivity;
-        });
-        phone.type("et_tel", "13800000000");
-        phone.type("et_password", "test1234");
-        phone.tap("btn_login");
+        Phone phone = StandInServerRule.signIn("13800000000");
         phone.tap("navigation_person");
         phone.tap("ll_staff_duty");
         return phone;
