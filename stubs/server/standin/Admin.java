@@ -13,7 +13,8 @@
 //                            (grades 1..5; pictures of the server's, at most three, or - for none)
 //   claim COUPON_ID          a customer takes one of a shop's coupons
 //   refer PHONE user|shop valid|new NAME       someone signs up with the recommend code of PHONE's shop
-//   score PHONE consumer|operating|agent TYPE SCORE   the platform credits a score to PHONE's shop (TYPE: its list, 1 or 2)
+//   score PHONE consumer|operating|agent TYPE SCORE [ORDER_NO]   the platform credits a score to PHONE's shop (TYPE: its
+//                            list, 1 or 2), for that table order or paid bill of the shop when ORDER_NO is given
 //   reward PHONE operating|recommend|agent MONEY [NAME]   the platform credits a reward (recommend: settled commission)
 //   pay PHONE MONEY          a customer pays PHONE's shop MONEY online by WeChat (a paid bill)
 //   withdrawal ID STATUS     the platform reviews a withdrawal: 1 approved, 2 refused (its money goes back), 3 paid out

@@ -625,10 +625,33 @@ public class RewardEndpoints {
 
     // ---- admin commands: what members, shops and the platform do outside the app ----
 
-    /** refer PHONE user|shop valid|new NAME; score PHONE consumer|operating|agent TYPE SCORE; reward PHONE operating|recommend|agent MONEY [NAME]. */
+    /**
+     * Names the shop's table order (an online order, type 1) or paid bill (offline, type 4) with that number as the
+     * score's source, so that its row opens it; false if the shop has none.
+     */
+    private static boolean cameFrom(Store store, Store.Shop shop, Store.ScoreEntry entry, String number) {
+        for (Store.TableOrder order : store.tableOrders) {
+            if (order.shopId == shop.id && order.order_no.equals(number)) {
+                entry.orderId = String.valueOf(order.id);
+                entry.orderType = "1";
+                entry.title = "Table order " + order.ramadhin_as;
+            }
+        }
+        for (Store.PayOrder order : store.payOrders) {
+            if ("shop".equals(order.kind) && order.shopId == shop.id && order.orderNo.equals(number)) {
+                entry.orderId = String.valueOf(order.id);
+                entry.orderType = "4";
+                entry.title = "Scan payment";
+            }
+        }
+        entry.pid = number;
+        return entry.orderId != null;
+    }
+
+    /** refer PHONE user|shop valid|new NAME; score PHONE consumer|operating|agent TYPE SCORE [ORDER_NO]; reward PHONE operating|recommend|agent MONEY [NAME]. */
     static String admin(Store store, String[] words) {
         String usage = "refer".equals(words[0]) ? "usage: refer PHONE user|shop valid|new NAME"
-                : "score".equals(words[0]) ? "usage: score PHONE consumer|operating|agent TYPE SCORE"
+                : "score".equals(words[0]) ? "usage: score PHONE consumer|operating|agent TYPE SCORE [ORDER_NO]"
                 : "usage: reward PHONE operating|recommend|agent MONEY [NAME]";
         if (words.length < 3) {
             return usage;
@@ -656,7 +679,8 @@ public class RewardEndpoints {
                     return args[2] + " recommended by shop " + shop.id + " (" + args[0] + ", " + args[1] + ")";
                 }
                 case "score": {
-                    if (args.length < 3 || !args[0].matches("consumer|operating|agent") || !args[1].matches("[12]")) {
+                    String[] figures = args.length < 3 ? new String[0] : args[2].split("\\s+");
+                    if (figures.length < 1 || figures.length > 2 || !args[0].matches("consumer|operating|agent") || !args[1].matches("[12]")) {
                         return usage;
                     }
                     Store.ScoreEntry entry = new Store.ScoreEntry();
@@ -664,8 +688,11 @@ public class RewardEndpoints {
                     entry.shopId = shop.id;
                     entry.kind = args[0];
                     entry.type = Integer.parseInt(args[1]);
-                    entry.score = Store.round2(Double.parseDouble(args[2]));
+                    entry.score = Store.round2(Double.parseDouble(figures[0]));
                     entry.title = "Platform";
+                    if (figures.length == 2 && !cameFrom(store, shop, entry, figures[1])) {
+                        return "no table order or bill " + figures[1] + " of shop " + shop.id;
+                    }
                     entry.createdTime = Store.now();
                     store.scoreEntries.add(entry);
                     return "shop " + shop.id + " " + args[0] + " score now " + store.score(shop, args[0]);

@@ -85,8 +85,8 @@ public class ShopProfileEndpoints {
         // score, agent reward, level and vouchers: computed from the records of issues 12/13
         info.put("shopScore", String.format(java.util.Locale.ROOT, "%.2f", store.score(shop, "operating")));
         info.put("vasRewardCash", store.rewardLeft(shop, 4));
-        info.put("roleName", shop.roleName);
         info.put("roleLevel", store.roleLevel(shop));
+        info.put("roleName", store.roleName(store.roleLevel(shop)));
         info.put("consumerMoney", store.consumerMoney(request.getMerchant()));
         return info;
     }

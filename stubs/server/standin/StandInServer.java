@@ -154,7 +154,7 @@ public class StandInServer extends NanoWSD {
                     byte[] bytes = (byte[]) answer;
                     return newFixedLengthResponse(Response.Status.OK, "application/octet-stream", new ByteArrayInputStream(bytes), bytes.length);
                 }
-                return newFixedLengthResponse(Response.Status.OK, JSON, envelope(200, "", answer));
+                return newFixedLengthResponse(Response.Status.OK, JSON, envelope(200, "success", answer));
             } catch (Refusal refusal) {
                 return newFixedLengthResponse(Response.Status.OK, JSON, envelope(500, refusal.getMessage(), null));
             }

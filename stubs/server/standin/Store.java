@@ -97,7 +97,6 @@ public class Store {
         String take_out_start_time_mins;
         String take_out_end_time;
         String take_out_end_time_mins;
-        String roleName;
     }
 
     /** A goods category of a shop. */
@@ -757,6 +756,7 @@ public class Store {
     /** An agent role a shop can buy for vas_money. */
     public static class Role extends Record {
         int role_level;
+        String role_name;
         String role_desc;
         double vas_money;
     }
@@ -931,6 +931,16 @@ public class Store {
             }
         }
         return round2(sum);
+    }
+
+    /** The name of the role at that level, "" for none (level 0). */
+    String roleName(int level) {
+        for (Role role : roles) {
+            if (role.role_level == level) {
+                return role.role_name;
+            }
+        }
+        return "";
     }
 
     /** The shop's agent role level: the highest role it paid for, 0 for none. */

@@ -154,7 +154,7 @@ public class CommentAdapter2 extends BaseAdapter {
                     .load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + commentList.get(position).getCommentpictureList().get(1).getPicture_url())
                     .into(holder.photoView2);
         }
-        else if (commentList.get(position).getCommentpictureList().size() < 3) {
+        if (commentList.get(position).getCommentpictureList().size() < 3) {
             holder.photoView3.setVisibility(View.GONE);
         }
          //3张都有

@@ -339,19 +339,28 @@ public class Phone {
         if (view.getId() == id) {
             return view;
         }
+        View found = null;
         if (view instanceof ViewGroup) {
+            // The first match, unless a child drawn later over the one that holds it (a fragment added on top) has one too.
             ViewGroup group = (ViewGroup) view;
+            View holder = null;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (offPage(group, group.getChildAt(i))) {
+                View child = group.getChildAt(i);
+                if (offPage(group, child) || (holder != null && !overlap(holder, child))) {
                     continue;
                 }
-                View found = findShown(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
+                View match = findShown(child, id);
+                if (match != null) {
+                    found = match;
+                    holder = child;
                 }
             }
         }
-        return null;
+        return found;
+    }
+
+    private static boolean overlap(View a, View b) {
+        return a.getLeft() < b.getRight() && b.getLeft() < a.getRight() && a.getTop() < b.getBottom() && b.getTop() < a.getBottom();
     }
 
     /** A page of a ViewPager that is not the one on screen. */
@@ -443,16 +452,8 @@ public class Phone {
                 list.performItemClick(row, position, list.getItemIdAtPosition(position));
             }
         } else if (view instanceof RecyclerView) {
-            RecyclerView recycler = (RecyclerView) view;
-            recycler.scrollToPosition(position);
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
-            recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
-            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
-            if (holder == null) {
-                throw new IllegalArgumentException("no row " + position + " in " + name);
-            }
-            holder.itemView.performClick();
+            // As a finger would, the tap reaches the view in the row that listens (a tag's own text view).
+            listening(recyclerRow((RecyclerView) view, name, position)).performClick();
         } else if (view instanceof android.support.design.widget.TabLayout) {
             // Tab N of a tab strip.
             ((android.support.design.widget.TabLayout) view).getTabAt(position).select();
@@ -462,14 +463,45 @@ public class Phone {
         settle();
     }
 
-    /** Taps the view with id name child in row N of a list view (a row's own button, e.g. its delete). */
+    /** Row N of a recycler view, scrolled on screen. */
+    private static View recyclerRow(RecyclerView recycler, String name, int position) {
+        recycler.scrollToPosition(position);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+        recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new IllegalArgumentException("no row " + position + " in " + name);
+        }
+        return holder.itemView;
+    }
+
+    /** The view itself if it listens to clicks, else the first view inside it that does (or the view). */
+    private static View listening(View view) {
+        if (!view.hasOnClickListeners() && view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inner = listening(group.getChildAt(i));
+                if (inner.hasOnClickListeners()) {
+                    return inner;
+                }
+            }
+        }
+        return view;
+    }
+
+    /** Taps the view with id name child in row N of a list or recycler view (a row's own button, e.g. its delete). */
     public void item(String name, int position, String child) throws InterruptedException {
         View view = find(name);
-        if (!(view instanceof AdapterView)) {
-            throw new IllegalArgumentException(name + " is no list view");
+        View row;
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            row = list.getChildAt(position - list.getFirstVisiblePosition());
+        } else if (view instanceof RecyclerView) {
+            row = recyclerRow((RecyclerView) view, name, position);
+        } else {
+            throw new IllegalArgumentException(name + " is no list");
         }
-        AdapterView<?> list = (AdapterView<?>) view;
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
         View target = row == null ? null : row.findViewById(id(child));
         if (target == null) {
             throw new IllegalArgumentException("no " + child + " in row " + position + " of " + name);
@@ -548,13 +580,24 @@ public class Phone {
     }
 
     /** Answers the top screen's waiting request (a picture from the gallery or camera) with that file. */
-    public void result(File file) throws InterruptedException {
+    public void result(File file) throws Exception {
         Activity activity = top();
         ShadowActivity.IntentForResult request = outsideRequests.remove(activity);
         if (request == null) {
             throw new IllegalStateException("no screen waits for a result");
         }
+        Uri output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         Intent data = new Intent().setData(Uri.fromFile(file));
+        if (output != null) {
+            // The camera app writes the picture where it was asked to, and answers with no data.
+            byte[] picture = java.nio.file.Files.readAllBytes(file.toPath());
+            if ("file".equals(output.getScheme())) {
+                java.nio.file.Files.write(new File(output.getPath()).toPath(), picture);
+            } else {
+                shadowOf(app.getContentResolver()).registerInputStreamSupplier(output, () -> new java.io.ByteArrayInputStream(picture));
+            }
+            data = null;
+        }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
         settle();
     }

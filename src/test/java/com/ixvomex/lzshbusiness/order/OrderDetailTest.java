@@ -10,6 +10,9 @@ import com.ixvomex.lzshbusiness.activity.GoodsListActivity;
 import com.ixvomex.lzshbusiness.activity.MainActivity;
 import com.ixvomex.lzshbusiness.activity.OrderDetailAct;
 import com.ixvomex.lzshbusiness.activity.OrderDetailUnderLineAct;
+import com.ixvomex.lzshbusiness.api.ShopGoodsApi;
+import com.ixvomex.lzshbusiness.bean.BaseResponse;
+import com.ixvomex.lzshbusiness.common.ResponseCallback;
 import com.ixvomex.lzshbusiness.host.Phone;
 
 import org.junit.Rule;
@@ -17,6 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 import static com.ixvomex.lzshbusiness.order.HomeAndOrderListsTest.rows;
 import static com.ixvomex.lzshbusiness.order.HomeAndOrderListsTest.signIn;
@@ -63,12 +72,6 @@ public class OrderDetailTest {
 
     private static String rowText(View root, String id) {
         return ((TextView) root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()))).getText().toString();
-    }
-
-    /** Taps the first view with that id inside root. */
-    private static void tapIn(Phone phone, View root, String id) throws InterruptedException {
-        root.findViewById(phone.id(id)).performClick();
-        phone.settle();
     }
 
     @Test
@@ -157,11 +160,10 @@ public class OrderDetailTest {
         phone.tap("iv_plus");
         assertEquals("¥42.0", text(phone, "tv_total_price"));
         phone.tap("ll_shopping_cart");
-        // the cart lies over the goods list: its own rows and button
-        View cart = ((GoodsListActivity) phone.top()).getSupportFragmentManager().findFragmentById(phone.id("rl_main")).getView();
-        tapIn(phone, cart, "iv_minus");
-        assertEquals("¥24.0", ((TextView) cart.findViewById(phone.id("tv_total_price"))).getText().toString());
-        tapIn(phone, cart, "btn_confirm");
+        // the cart lies over the goods list: its own rows and button take the taps
+        phone.item("recycler_view", 0, "iv_minus");
+        assertEquals("¥24.0", text(phone, "tv_total_price"));
+        phone.tap("btn_confirm");
         assertTrue(phone.top() instanceof ConfirmOrderAct);
         assertEquals("桌号：4", text(phone, "tv_table_id"));
         phone.type("et_remark", "less spicy");
@@ -174,6 +176,45 @@ public class OrderDetailTest {
         assertEquals("备注：less spicy", rowText(row(phone, 1), "tv_remark"));
         assertEquals("Beef noodles", rowText(line(phone, 1, 0), "tv_pro_name"));
         assertEquals("￥42.00", rowText(row(phone, 1), "tv_money"));
+    }
+
+    @Test
+    public void aDishIsAddedWithTheChosenSpec() throws Exception {
+        rule.server.getAdmin().execute("order 4 3:1");
+        Phone phone = openDetail(0);
+        for (String[] spec : new String[][]{{"Large", "22"}, {"Small", "16.5"}}) {
+            Map<String, String> map = new HashMap<>();
+            map.put("goodsId", "1");
+            map.put("name", spec[0]);
+            map.put("price", spec[1]);
+            map.put("store", "20");
+            new ShopGoodsApi().addGoodsSpec(map, new ResponseCallback<BaseResponse<String>>() {
+                @Override
+                public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
+                }
+
+                @Override
+                public void onError(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
+                }
+            });
+            phone.settle();
+        }
+        phone.tap("btn_add_order");
+        phone.tap("iv_choose_spec");
+        phone.item("recycler_tag_spec", 1);
+        phone.tap("iv_plus");
+        assertEquals("¥33.0", text(phone, "tv_price"));
+        phone.tap("btn_confirm");
+        assertEquals("¥33.0", text(phone, "tv_total_price"));
+        phone.tap("btn_confirm");
+        assertEquals("Small", text(phone, "tv_spec"));
+        phone.tap("btn_confirm");
+        phone.tap("btn_positive");
+        phone.tap("navigation_dashboard");
+        phone.item("lv_waiting_process", 0);
+        assertEquals("Small", rowText(line(phone, 1, 0), "tv_pro_spec"));
+        assertEquals("2", rowText(line(phone, 1, 0), "tv_pro_number"));
+        assertEquals("￥39.00", rowText(row(phone, 1), "tv_money"));
     }
 
     @Test

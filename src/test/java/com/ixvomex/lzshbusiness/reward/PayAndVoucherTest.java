@@ -10,6 +10,7 @@ import com.ixvomex.lzshbusiness.activity.AccountPayActivity;
 import com.ixvomex.lzshbusiness.activity.BanlanceRecordListActivty;
 import com.ixvomex.lzshbusiness.activity.ObtainAgentBusinessActivity;
 import com.ixvomex.lzshbusiness.activity.OrderDetailAct;
+import com.ixvomex.lzshbusiness.activity.OrderDetailUnderLineAct;
 import com.ixvomex.lzshbusiness.activity.ShopScoreActivity;
 import com.ixvomex.lzshbusiness.activity.SweepPayActivty;
 import com.ixvomex.lzshbusiness.activity.VoucherDetailActivty;
@@ -24,8 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.PaidOrders;
 
 import static com.ixvomex.lzshbusiness.StandInServerRule.signIn;
 import static org.junit.Assert.assertEquals;
@@ -52,15 +54,6 @@ public class PayAndVoucherTest {
         phone.tap("iv_shop_qrcode_new");
         phone.type("android:id/edit", "https://pay.example/pay?shopId=" + shopId);
         phone.tap("android:id/button1");
-    }
-
-    private static boolean sdkReported(String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains(message)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -112,7 +105,9 @@ public class PayAndVoucherTest {
         assertTrue(phone.top() instanceof SweepPayActivty);
         phone.tap("rb_wx");
         phone.tap("btn_pay");
-        assertTrue(sdkReported("sendReq, req type = 5"));
+        // WeChat Pay answers unpaid
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof SweepPayActivty);
         assertEquals(1, WXPayEntryActivity.payType);
         String orderNo = WXPayEntryActivity.voucherId;
         // WeChat's answer, as the WeChat app would deliver it once paid
@@ -188,10 +183,54 @@ public class PayAndVoucherTest {
         phone.tap("ll_recommend");
         phone.tap("ll_shop_score");
         phone.item("lv_score", 1);
-        assertEquals("Table order A3", row(phone, "lv", 0, "tv_status"));
+        assertEquals("Table order 2", row(phone, "lv", 0, "tv_status"));
         assertEquals("Scan payment", row(phone, "lv", 1, "tv_status"));
         phone.item("lv", 0);
         assertTrue(phone.top() instanceof OrderDetailAct);
+        assertEquals("202612141905000103", text(phone, "tv_order_no"));
+    }
+
+    @Test
+    public void aCreditedScoreOpensTheOrderOrBillItCameFrom() throws Exception {
+        String bill = rule.server.getAdmin().execute("pay 13800000000 42").split(" ")[1];
+        rule.server.getAdmin().execute("score 13800000000 operating 1 12 202612141230000102");
+        rule.server.getAdmin().execute("score 13800000000 operating 1 8 " + bill);
+        Phone phone = signIn("13800000000");
+        phone.tap("navigation_person");
+        phone.tap("ll_recommend");
+        phone.tap("ll_shop_score");
+        phone.item("lv_score", 0);
+        assertEquals("Table order 1", row(phone, "lv", 0, "tv_status"));
+        phone.item("lv", 0);
+        assertTrue(phone.top() instanceof OrderDetailAct);
+        assertEquals("202612141230000102", text(phone, "tv_order_no"));
+        assertEquals("1", text(phone, "tv_ramadhin_as"));
+        phone.back();
+        assertEquals("Scan payment", row(phone, "lv", 1, "tv_status"));
+        phone.item("lv", 1);
+        assertTrue(phone.top() instanceof OrderDetailUnderLineAct);
+        assertEquals(bill, text(phone, "tv_order_no"));
+        assertEquals("42.00", text(phone, "tv_money"));
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void theMineTabShowsTheNameOfTheLevelAPaidFeeGives() throws Exception {
+        Phone phone = signIn("13900000000");
+        phone.tap("navigation_person");
+        assertEquals(View.GONE, phone.top().findViewById(phone.id("tv_star_level")).getVisibility());
+        phone.tap("tv_agent_obtain");
+        phone.tap("card_btn");
+        phone.tap("rl_wx");
+        phone.tap("btn_confirm");
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof AccountPayActivity);
+        phone.tap("rl_ali");
+        phone.tap("btn_confirm");
+        PaidOrders.payNewest(rule.server);
+        phone.back();
+        phone.tap("navigation_person");
+        assertEquals("One-star agent", text(phone, "tv_star_level"));
     }
 
     @Test
@@ -215,6 +254,7 @@ public class PayAndVoucherTest {
         phone.tap("tv_conver_balance");
         phone.tap("dialog_confirm");
         phone.type("passLayout", "123456");
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.top() instanceof ShopScoreActivity);
         assertEquals("15.00", text(phone, "tv_shop_income"));
         assertEquals("营业奖励转到余额", row(phone, "lv_score_income", 0, "tv_status"));
@@ -232,6 +272,7 @@ public class PayAndVoucherTest {
         phone.type("et_conver_amount", "5");
         phone.tap("tv_conver_voucher");
         phone.type("passLayout", "123456");
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.top() instanceof ShopScoreActivity);
         assertEquals("20.50", text(phone, "tv_shop_income"));
         phone.tap("bt_to_balance");

@@ -82,6 +82,29 @@ public class ShopCouponCommentTest {
         assertEquals("62/100", ShopSettingsTest.text(phone, "tv_coupon_number"));
     }
 
+    /** The photo frames shown in a comment row. */
+    private static int photoFrames(View row, Phone phone) {
+        int shown = 0;
+        for (String frame : new String[]{"iv_1", "iv_2", "iv_3"}) {
+            shown += row.findViewById(phone.id("ll_photo")).getVisibility() == View.VISIBLE
+                    && row.findViewById(phone.id(frame)).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return shown;
+    }
+
+    @Test
+    public void eachCommentShowsExactlyItsPhotos() throws Exception {
+        String[] pictures = {"-", "goods-1.png", "goods-2.png,goods-3.png", "goods-1.png,goods-2.png,goods-3.png"};
+        for (String picture : pictures) {
+            rule.server.getAdmin().execute("comment 1 Liu/13900000004 4,4,4 " + picture + " Photos");
+        }
+        Phone phone = signIn();
+        phone.tap("ll_shop_set");
+        for (int photos = 0; photos <= 3; photos++) {
+            assertEquals(photos, photoFrames(row(phone, "lv", 3 - photos), phone));
+        }
+    }
+
     @Test
     public void commentsGradesPhotosPagesAndReplies() throws Exception {
         for (int i = 1; i <= 20; i++) {
@@ -97,13 +120,7 @@ public class ShopCouponCommentTest {
         phone.pull("smart_refresh", true);
         assertEquals(23, ((ListView) phone.find("lv")).getCount());
 
-        View threePhotos = row(phone, "lv", 20);
-        assertEquals("Tried three dishes, all tasty", rowText(threePhotos, phone, "tv_user_comment"));
-        assertEquals(View.VISIBLE, threePhotos.findViewById(phone.id("iv_2")).getVisibility());
-        assertEquals(View.VISIBLE, threePhotos.findViewById(phone.id("iv_3")).getVisibility());
-        View onePhoto = row(phone, "lv", 21);
-        assertEquals(View.VISIBLE, onePhoto.findViewById(phone.id("iv_1")).getVisibility());
-        assertEquals(View.GONE, onePhoto.findViewById(phone.id("iv_2")).getVisibility());
+        assertEquals("Tried three dishes, all tasty", rowText(row(phone, "lv", 20), phone, "tv_user_comment"));
 
         row(phone, "lv", 0).findViewById(phone.id("tv_shop_comment")).performClick();
         phone.settle();

@@ -107,6 +107,17 @@ public class ShopSettingsTest {
     }
 
     @Test
+    public void coverTakenByTheCameraIsUploaded() throws Exception {
+        Phone phone = signIn();
+        phone.tap("iv_shop_set");
+        phone.tap("rl_shop_icon");
+        phone.tap("tv_take_photo");
+        phone.result(new File("stubs/server/pictures/goods-3.png"));
+        assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("shop-cover.png", shopInfo().getCover());
+    }
+
+    @Test
     public void introductionIsSavedEscapedAndReadBack() throws Exception {
         Phone phone = signIn();
         phone.tap("iv_shop_set");
