@@ -630,11 +630,13 @@ public class RewardEndpoints {
      * score's source, so that its row opens it; false if the shop has none.
      */
     private static boolean cameFrom(Store store, Store.Shop shop, Store.ScoreEntry entry, String number) {
+        entry.pid = number;
         for (Store.TableOrder order : store.tableOrders) {
             if (order.shopId == shop.id && order.order_no.equals(number)) {
                 entry.orderId = String.valueOf(order.id);
                 entry.orderType = "1";
                 entry.title = "Table order " + order.ramadhin_as;
+                return true;
             }
         }
         for (Store.PayOrder order : store.payOrders) {
@@ -642,10 +644,10 @@ public class RewardEndpoints {
                 entry.orderId = String.valueOf(order.id);
                 entry.orderType = "4";
                 entry.title = "Scan payment";
+                return true;
             }
         }
-        entry.pid = number;
-        return entry.orderId != null;
+        return false;
     }
 
     /** refer PHONE user|shop valid|new NAME; score PHONE consumer|operating|agent TYPE SCORE [ORDER_NO]; reward PHONE operating|recommend|agent MONEY [NAME]. */

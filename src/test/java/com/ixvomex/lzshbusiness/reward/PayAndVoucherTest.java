@@ -50,6 +50,15 @@ public class PayAndVoucherTest {
         return ((TextView) view.getChildAt(row).findViewById(phone.id(child))).getText().toString();
     }
 
+    /** Signs the seed merchant in and opens the business reward (营业奖励) from the mine tab. */
+    private static Phone openBusinessReward() throws Exception {
+        Phone phone = signIn("13800000000");
+        phone.tap("navigation_person");
+        phone.tap("ll_recommend");
+        phone.tap("ll_shop_score");
+        return phone;
+    }
+
     private static void scanShop(Phone phone, String shopId) throws Exception {
         phone.tap("iv_shop_qrcode_new");
         phone.type("android:id/edit", "https://pay.example/pay?shopId=" + shopId);
@@ -195,10 +204,7 @@ public class PayAndVoucherTest {
         String bill = rule.server.getAdmin().execute("pay 13800000000 42").split(" ")[1];
         rule.server.getAdmin().execute("score 13800000000 operating 1 12 202612141230000102");
         rule.server.getAdmin().execute("score 13800000000 operating 1 8 " + bill);
-        Phone phone = signIn("13800000000");
-        phone.tap("navigation_person");
-        phone.tap("ll_recommend");
-        phone.tap("ll_shop_score");
+        Phone phone = openBusinessReward();
         phone.item("lv_score", 0);
         assertEquals("Table order 1", row(phone, "lv", 0, "tv_status"));
         phone.item("lv", 0);
@@ -235,10 +241,7 @@ public class PayAndVoucherTest {
 
     @Test
     public void theBusinessRewardGoesToTheBalanceAfterThePassword() throws Exception {
-        Phone phone = signIn("13800000000");
-        phone.tap("navigation_person");
-        phone.tap("ll_recommend");
-        phone.tap("ll_shop_score");
+        Phone phone = openBusinessReward();
         assertEquals("25.50", text(phone, "tv_shop_income"));
         phone.tap("bt_to_balance");
         assertEquals("营业奖励：￥25.50", text(phone, "tv_conver_amount"));
@@ -263,10 +266,7 @@ public class PayAndVoucherTest {
 
     @Test
     public void aRewardGoesToVouchersAndTheRecordLinksOpenTheirType() throws Exception {
-        Phone phone = signIn("13800000000");
-        phone.tap("navigation_person");
-        phone.tap("ll_recommend");
-        phone.tap("ll_shop_score");
+        Phone phone = openBusinessReward();
         phone.tap("bt_to_balance");
         phone.tap("tv_conver_voucher");
         phone.type("et_conver_amount", "5");
