@@ -1,5 +1,5 @@
 // Part of the stand-in server for the app's backend: a shop's money. The takings (its settled
-// table orders, offline, and the bills paid to it, online), its balance ledger, the accounts it
+// table orders, online, and the bills paid to it, offline), its balance ledger, the accounts it
 // withdraws to, its withdrawals, and the merchant's pay (withdraw) password.
 package standin;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class FinanceEndpoints {
 
-    /** An order the shop took money for: TYPE 1 online (a paid bill), 4 offline (a settled table order). */
+    /** An order the shop took money for: TYPE 1 online (a settled table order), 4 offline (a paid bill). */
     static class Taking {
         int id;
         int type;
@@ -169,7 +169,7 @@ public class FinanceEndpoints {
             if (order.shopId == shop.id && "1".equals(order.order_status)) {
                 Taking taking = new Taking();
                 taking.id = order.id;
-                taking.type = 4;
+                taking.type = 1;
                 taking.billNo = order.order_no;
                 taking.usMoney = Store.money(order);
                 taking.money = taking.usMoney;
@@ -181,7 +181,7 @@ public class FinanceEndpoints {
             if ("shop".equals(order.kind) && order.shopId == shop.id && "1".equals(order.status)) {
                 Taking taking = new Taking();
                 taking.id = order.id;
-                taking.type = 1;
+                taking.type = 4;
                 taking.billNo = order.orderNo;
                 taking.usMoney = BigDecimal.valueOf(order.orderPrice);
                 taking.money = taking.usMoney;

@@ -115,7 +115,7 @@ public class MoneyScreensTest {
         phone.tap("tv_sub");
         phone.type("android:id/datePicker", "2026-12-14");
         phone.tap("android:id/button1");
-        assertEquals("¥61.00 ¥61.00 0 ¥0.00 2 ¥61.00", text(phone, "tv_turnover") + " " + text(phone, "tv_income") + " "
+        assertEquals("¥61.00 ¥61.00 2 ¥61.00 0 ¥0.00", text(phone, "tv_turnover") + " " + text(phone, "tv_income") + " "
                 + text(phone, "tv_online_num") + " " + text(phone, "tv_online_income") + " "
                 + text(phone, "tv_underline_num") + " " + text(phone, "tv_underline_income"));
         assertEquals(Arrays.asList("2026-12-14 12:30:00 ¥30.00", "2026-12-14 19:05:00 ¥31.00"), rows(phone, "lv", "tv_date", "tv_money"));
@@ -124,20 +124,20 @@ public class MoneyScreensTest {
         assertEquals("Zhou Min", text(phone, "tv_staff"));
         assertEquals(Collections.singletonList("2026-12-14 12:30:00 ¥30.00"), rows(phone, "lv", "tv_date", "tv_money"));
         phone.item("lv", 0);
-        assertTrue(phone.top() instanceof OrderDetailUnderLineAct);
-        assertEquals("102", phone.top().getIntent().getStringExtra("id"));
+        assertTrue(phone.top() instanceof OrderDetailAct);
+        assertEquals("202612141230000102 1 30.00", text(phone, "tv_order_no") + " " + text(phone, "tv_ramadhin_as") + " " + text(phone, "tv_money"));
         phone.back();
 
-        // an online bill of another day, with the staff filter cleared
+        // an offline bill of another day, with the staff filter cleared
         phone.tap("tv_staff");
         phone.tap("tv_all_staff");
         phone.tap("tv_sub");
         phone.type("android:id/datePicker", "2026-12-11");
         phone.tap("android:id/button1");
-        assertEquals("1 ¥60.00", text(phone, "tv_online_num") + " " + text(phone, "tv_online_income"));
+        assertEquals("1 ¥60.00", text(phone, "tv_underline_num") + " " + text(phone, "tv_underline_income"));
         phone.item("lv", 0);
-        assertTrue(phone.top() instanceof OrderDetailAct);
-        assertEquals("3", phone.top().getIntent().getStringExtra("id"));
+        assertTrue(phone.top() instanceof OrderDetailUnderLineAct);
+        assertEquals("2026121118000000003 60.00", text(phone, "tv_order_no") + " " + text(phone, "tv_money"));
         phone.back();
         phone.tap("tv_sub");
         phone.type("android:id/datePicker", "2026-12-10");

@@ -9,7 +9,6 @@ import com.ixvomex.lzshbusiness.activity.ConfirmOrderAct;
 import com.ixvomex.lzshbusiness.activity.GoodsListActivity;
 import com.ixvomex.lzshbusiness.activity.MainActivity;
 import com.ixvomex.lzshbusiness.activity.OrderDetailAct;
-import com.ixvomex.lzshbusiness.activity.OrderDetailUnderLineAct;
 import com.ixvomex.lzshbusiness.api.ShopGoodsApi;
 import com.ixvomex.lzshbusiness.bean.BaseResponse;
 import com.ixvomex.lzshbusiness.common.ResponseCallback;
@@ -234,8 +233,7 @@ public class OrderDetailTest {
         phone.tap("navigation_home");
         phone.tap("rl_daily_order");
         phone.item("lv", 0);
-        assertTrue(phone.top() instanceof OrderDetailAct || phone.top() instanceof OrderDetailUnderLineAct);
-        assertEquals(orderNo, text(phone, "tv_order_no"));
-        assertEquals("49.00", text(phone, "tv_money"));
+        assertTrue(phone.top() instanceof OrderDetailAct);
+        assertEquals(orderNo + " 4 49.00", text(phone, "tv_order_no") + " " + text(phone, "tv_ramadhin_as") + " " + text(phone, "tv_money"));
     }
 }
