@@ -3,7 +3,7 @@
  * setting, read from Java system properties: "baidu.latitude" (default 39.915),
  * "baidu.longitude" (default 116.404), and, only when the option asks for address details,
  * "baidu.address" (default "北京市东城区") and "baidu.citycode" (default "131").
- * start() delivers one fix to the registered listeners on the main thread.
+ * start() delivers one fix to the registered listeners on the main thread, unless stop() comes first.
  */
 package com.baidu.location;
 
@@ -17,6 +17,7 @@ import java.util.List;
 public class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -30,6 +31,7 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         double latitude = Double.parseDouble(System.getProperty("baidu.latitude", "39.915"));
         double longitude = Double.parseDouble(System.getProperty("baidu.longitude", "116.404"));
         String address = null;
@@ -43,10 +45,17 @@ public class LocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!started) {
+                    return;
+                }
                 for (BDAbstractLocationListener listener : receivers) {
                     listener.onReceiveLocation(location);
                 }
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 }

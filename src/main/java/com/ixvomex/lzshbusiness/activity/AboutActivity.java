@@ -18,6 +18,7 @@ public class AboutActivity extends BaseActivity {
     private TextView tvAddress;
     private Button btnConfirm;
     private BDLocation location;
+    private LocationClient client;
 
     @Override
     protected int getLayoutId() {
@@ -40,7 +41,7 @@ public class AboutActivity extends BaseActivity {
      * 使用百度定位SDK开始定位
      */
     private void startLocation() {
-        LocationClient client = new LocationClient(this);
+        client = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setIsNeedAddress(true);// 需要地址信息
         option.setCoorType("bd09ll");// 返回百度经纬度坐标
@@ -70,5 +71,13 @@ public class AboutActivity extends BaseActivity {
         data.putExtra("address", location.getAddrStr());
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+        }
+        super.onDestroy();
     }
 }
