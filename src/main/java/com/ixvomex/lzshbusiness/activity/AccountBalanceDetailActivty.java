@@ -173,11 +173,16 @@ public class AccountBalanceDetailActivty extends BaseActivity {
         map.put("currentPage", "" + currentPage);
         map.put("pageSize", "" + pageSize);
         map.put("payment",""+paymentType);
+        final int requestPage = currentPage;
         businessApi.selectShopBalanceList2(map, new ResponseCallback<BaseResponse<BalanceDetailBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<BalanceDetailBean>> call, Response<BaseResponse<BalanceDetailBean>> response) {
                 if(loadingDialog.isShowing()){
                     loadingDialog.dismiss();
+                }
+                if (requestPage != currentPage) {
+                    refreshLayout.finishLoadMore();
+                    return;
                 }
                 if (response.body() != null) {
                     // A page shorter than pageSize counts as the last one. For example, 7 rows
@@ -218,8 +223,14 @@ public class AccountBalanceDetailActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<BalanceDetailBean>> call, Throwable t, Response<BaseResponse<BalanceDetailBean>> response) {
-                ToastUtils.showLong(AccountBalanceDetailActivty.this, response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(AccountBalanceDetailActivty.this, response.body().getMsg());
+                }
+                if (requestPage > 1 && requestPage == currentPage) {
+                    currentPage--;
+                }
                 refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
                 if(loadingDialog.isShowing()){
                     loadingDialog.dismiss();
                 }
