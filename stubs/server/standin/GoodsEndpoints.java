@@ -77,6 +77,7 @@ public class GoodsEndpoints {
         row.put("goods_desc", goods.goods_desc);
         row.put("detail_img1", goods.detail_img1);
         row.put("detail_img2", goods.detail_img2);
+        row.put("detail_img3", goods.detail_img3);
         List<Map<String, Object>> specs = new ArrayList<>();
         for (Store.GoodsSpec spec : store.goodsSpecs) {
             if (spec.goodsId == goods.id) {

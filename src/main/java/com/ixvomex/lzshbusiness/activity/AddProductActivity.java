@@ -120,8 +120,8 @@ public class AddProductActivity extends BaseActivity implements TakePhoto.TakeRe
     private Bundle extras;
     /**
      * Shared across pick attempts. createTakePhoto(0) reuses whatever instance is stored here, so
-     * an instance made for a detail slot keeps receiving results until an upload succeeds and
-     * clears it.
+     * an instance made for a detail slot keeps receiving results until an upload succeeds or a
+     * new photo dialog opens, either of which clears it.
      */
     private TakePhoto takePhoto;
     /**
@@ -171,9 +171,11 @@ public class AddProductActivity extends BaseActivity implements TakePhoto.TakeRe
             etDesc.setText(goodsParcelable.getGoods_desc());
             detailImg1Url = goodsParcelable.getDetail_img1();
             detailImg2Url = goodsParcelable.getDetail_img2();
+            detailImg3Url = goodsParcelable.getDetail_img3();
 
             Glide.with(this).load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + goodsParcelable.getDetail_img1()).into(ivProductDetail1);
             Glide.with(this).load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + goodsParcelable.getDetail_img2()).into(ivProductDetail2);
+            Glide.with(this).load(ApiUrls.CUSTOM_BASE_URL + "lzshApi/user/showImg?imgFile=" + goodsParcelable.getDetail_img3()).into(ivProductDetail3);
         }
     }
 
@@ -535,6 +537,7 @@ public class AddProductActivity extends BaseActivity implements TakePhoto.TakeRe
     }
 
     private void showPhotoDialog(final int type) {
+        takePhoto = null;
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_take_photo, null);
         TextView tvTakePhoto = dialogView.findViewById(R.id.tv_take_photo);

@@ -264,6 +264,10 @@ public class GoodsListBean {
             this.detail_img2 = detail_img2;
         }
 
+        public String getDetail_img3() {
+            return detail_img3;
+        }
+
         public int getInventory() {
             return inventory;
         }
@@ -284,6 +288,7 @@ public class GoodsListBean {
         private String goods_desc;
         private String detail_img1;
         private String detail_img2;
+        private String detail_img3;
 
         public boolean isAddCart() {
             return addCart;
@@ -535,6 +540,7 @@ public class GoodsListBean {
             dest.writeString(this.goods_desc);
             dest.writeString(this.detail_img1);
             dest.writeString(this.detail_img2);
+            dest.writeString(this.detail_img3);
         }
 
         protected ShopGoodsBean(Parcel in) {
@@ -553,6 +559,7 @@ public class GoodsListBean {
             this.goods_desc = in.readString();
             this.detail_img1 = in.readString();
             this.detail_img2 = in.readString();
+            this.detail_img3 = in.readString();
         }
 
         public static final Creator<ShopGoodsBean> CREATOR = new Creator<ShopGoodsBean>() {

@@ -224,6 +224,7 @@ public class GoodsManagementTest {
         assertEquals(19.5f, beef.getPrice(), 0);
         assertEquals("goods-2.png", beef.getDetail_img1());
         assertEquals("goods-3.png", beef.getDetail_img2());
+        assertEquals("goods-1.png", beef.getDetail_img3());
     }
 
     @Test
