@@ -142,6 +142,7 @@ public class AgentListDataActivty extends BaseActivity {
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (RefreshLayout refresh) -> {
             loadNextPage(refresh);
         });
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -309,7 +310,13 @@ public class AgentListDataActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<ShopVasScoreBean>> call, Throwable e, Response<BaseResponse<ShopVasScoreBean>> response) {
-                ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -361,7 +368,13 @@ public class AgentListDataActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<ShopVasCashBean>> call, Throwable e, Response<BaseResponse<ShopVasCashBean>> response) {
-                ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -413,7 +426,13 @@ public class AgentListDataActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<ShopRecoUserBean>> call, Throwable e, Response<BaseResponse<ShopRecoUserBean>> response) {
-                ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -465,7 +484,13 @@ public class AgentListDataActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<ShopValidRecoUserBean>> call, Throwable e, Response<BaseResponse<ShopValidRecoUserBean>> response) {
-                ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -516,7 +541,13 @@ public class AgentListDataActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<ShopRecoBusinessBean>> call, Throwable e, Response<BaseResponse<ShopRecoBusinessBean>> response) {
-                ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -567,7 +598,13 @@ public class AgentListDataActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<ShopValidRecoBusinessBean>> call, Throwable e, Response<BaseResponse<ShopValidRecoBusinessBean>> response) {
-                ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(AgentListDataActivty.this, response.body().getMsg());
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
