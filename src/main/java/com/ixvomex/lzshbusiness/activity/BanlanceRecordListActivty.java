@@ -85,6 +85,10 @@ public class BanlanceRecordListActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<List<VoucherQRecordBean>>> call, Throwable t, Response<BaseResponse<List<VoucherQRecordBean>>> response) {
+                if (page > 1) {
+                    page--;
+                    hasMore = true;
+                }
             }
         });
     }
