@@ -489,6 +489,7 @@ public class BusinessComeonActivity extends BaseActivity implements TakePhoto.Ta
                     levelTwoAdapter.setSelectedPosition(-1);
 
                     subShopTypeName = "";
+                    subShopTypeId = -1;
 
                     shopTypeId = shopTypes.get(position).getId();
                     shopTypeName = shopTypes.get(position).getNAME();
