@@ -180,9 +180,13 @@ public class BusinessScoreActivty extends BaseActivity implements RadioGroup.OnC
 
             @Override
             public void onError(Call<BaseResponse<List<BusinessScoreBean>>> call, Throwable e, Response<BaseResponse<List<BusinessScoreBean>>> response) {
-                if (response.body() != null) {
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                }
+                if (response != null && response.body() != null) {
                     ToastUtils.showLong(BusinessScoreActivty.this, response.body().getMsg());
                     refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishRefresh(false);
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
