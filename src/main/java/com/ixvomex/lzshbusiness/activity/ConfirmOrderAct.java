@@ -79,6 +79,7 @@ public class ConfirmOrderAct extends BaseActivity {
         // and totalPrice stays 0.
         if (goodsList == null || goodsList.size() == 0) {
             Toast.makeText(this, "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+            btnConfirm.setEnabled(false);
             return;
         }
 
@@ -182,7 +183,7 @@ public class ConfirmOrderAct extends BaseActivity {
             requestJson.put("order_no", orderNo);
             requestJson.put("remark", etRemark.getText().toString());
             requestJson.put("shop_id", (String) PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
-            requestJson.put("money", String.valueOf(totalPrice));
+            requestJson.put("money", String.valueOf(CommonUtils.formatPriceTwoDecimals(totalPrice)));
             requestJson.put("type", "1");
             JSONArray jsonArray = new JSONArray();
             for (GoodsListCartBean bean : goodsList) {
