@@ -77,7 +77,14 @@ public class ConverBalanceActivity extends BaseActivity {
                     break;
                 }
                 //金额大于可转余额金额，不可转余额
-                if (Double.valueOf(amountEt.getText().toString()) > rewardAmount) {
+                double amount;
+                try {
+                    amount = Double.valueOf(amountEt.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong(this, "请输入金额");
+                    break;
+                }
+                if (amount > rewardAmount) {
                     ToastUtils.showLong(this, "金额大于可转余额金额，不可转余额");
                     break;
                 }
@@ -120,7 +127,9 @@ public class ConverBalanceActivity extends BaseActivity {
             @Override
             public void onError(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
                 loadingDialog.dismiss();
-                ToastUtils.showLong(ConverBalanceActivity.this,response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(ConverBalanceActivity.this,response.body().getMsg());
+                }
             }
         });
     }
