@@ -99,7 +99,14 @@ public class ConverVoucherActivty extends BaseActivity {
                     ToastUtils.showLong(this, "请输入金额");
                     return;
                 }
-                else if (Double.valueOf(etConverAmount.getText().toString()) > balance) {
+                double converAmount;
+                try {
+                    converAmount = Double.valueOf(etConverAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong(this, "请输入正确的金额");
+                    return;
+                }
+                if (converAmount > balance) {
                     ToastUtils.showLong(this, "金额大于可转余额金额，不可转消费券");
                     return;
                 }
@@ -160,7 +167,9 @@ public class ConverVoucherActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
-                ToastUtils.showLong(ConverVoucherActivty.this, response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(ConverVoucherActivty.this, response.body().getMsg());
+                }
             }
         });
     }
