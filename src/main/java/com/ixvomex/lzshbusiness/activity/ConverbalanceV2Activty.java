@@ -104,7 +104,14 @@ public class ConverbalanceV2Activty extends BaseActivity {
                 }
                 // An amount equal to the maximum is allowed; only a strictly larger one is
                 // rejected. The entered text must also parse as a number.
-                if (Double.valueOf(etConverAmount.getText().toString()) > maxAmount) {
+                double enteredAmount;
+                try {
+                    enteredAmount = Double.valueOf(etConverAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong(ConverbalanceV2Activty.this, "请输入金额");
+                    return;
+                }
+                if (enteredAmount > maxAmount) {
                     ToastUtils.showLong(ConverbalanceV2Activty.this, "金额大于可转余额金额，不可转余额");
                     return;
                 }
@@ -173,7 +180,9 @@ public class ConverbalanceV2Activty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<String>> call, Throwable t, retrofit2.Response<BaseResponse<String>> response) {
-                ToastUtils.showLong(ConverbalanceV2Activty.this, response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(ConverbalanceV2Activty.this, response.body().getMsg());
+                }
 
             }
         });
