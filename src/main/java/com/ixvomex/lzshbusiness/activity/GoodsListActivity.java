@@ -287,6 +287,7 @@ public class GoodsListActivity extends BaseActivity {
 
     private void collectCartItems(){
         cartItems.clear();
+        if(shopGoods == null) return;
         // Unlike updateTotals, the goods-level flag is checked first even for goods with specs.
         // The specs are read only when it is false. Each flagged spec becomes its own item.
         for(GoodsListBean.ShopGoodsBean bean: shopGoods){
