@@ -96,6 +96,7 @@ public class MyRecommendedActivty extends BaseActivity {
                         shareShopLink();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastHelper.showShort(MyRecommendedActivty.this, "获取分享链接失败，请稍后重试");
                     }
                 } else {
                     shareWebLink(shareUrl, "优选商户通", "优选商户通优选商户通");
