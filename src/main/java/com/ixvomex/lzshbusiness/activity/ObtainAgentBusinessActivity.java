@@ -61,6 +61,7 @@ public class ObtainAgentBusinessActivity extends BaseActivity implements
     private ShadowTransformer miniTransformer;
     private ShadowTransformer cardTransformer;
     private MiniCardPagerAdapter miniCardAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private List<ShopRoleBean.RoleListBean> roleList;
     private int shopRoleLevel;
 
@@ -98,7 +99,7 @@ public class ObtainAgentBusinessActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
        // This reloads on every resume, so returning from payment or upgrade shows current levels.
-       // Each reload builds new adapters and adds another page-change listener and layout
+       // Each reload builds new adapters, replaces the page-change listener and adds a layout
        // listener.
        loadShopRoles();
     }
@@ -119,7 +120,10 @@ public class ObtainAgentBusinessActivity extends BaseActivity implements
         mViewPager.setPageTransformer(false, miniTransformer);
         mViewPager.setOffscreenPageLimit(3);
         miniCardAdapter.setClickListener(position -> startPayActivity(position));
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -139,7 +143,8 @@ public class ObtainAgentBusinessActivity extends BaseActivity implements
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         // The initial selection waits for onGlobalLayout, that is, until the pager has been laid
         // out.
         mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -192,7 +197,7 @@ public class ObtainAgentBusinessActivity extends BaseActivity implements
                 break;
             case R.id.btn_invite_friend:
                 // requestShareUrl can throw while decrypting the stored phone number. The
-                // exception is only printed, and the click then shares nothing.
+                // exception is printed and a failure toast is shown.
                 try {
                 if (shareUrl.equals("")) {
                     requestShareUrl(0);
@@ -203,6 +208,7 @@ public class ObtainAgentBusinessActivity extends BaseActivity implements
                 }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(this,"分享失败");
                 }
                 break;
             case R.id.iv_back:
@@ -306,6 +312,10 @@ public class ObtainAgentBusinessActivity extends BaseActivity implements
         api.shopShareAddr2(map, new ResponseCallback<BaseResponse<ShareUrlBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShareUrlBean>> call, Response<BaseResponse<ShareUrlBean>> response) {
+                if (response.body().getData() == null) {
+                    ToastUtils.showLong(ObtainAgentBusinessActivity.this,"分享失败");
+                    return;
+                }
                 // The URL is cached so later invite clicks share at once, without another request.
                 shareUrl =response.body().getData().getShopShareUrl();
                 share(shareUrl,
