@@ -165,11 +165,10 @@ public class OrderDetaiActivity extends BaseActivity implements InsideProductAda
                 break;
 
             case R.id.btn_pay:
-                // The constant comes first so a null status before the first load falls through to
-                // the income branch instead of throwing.
+                // The constant comes first so a null status before the first load does not throw.
                 if ("0".equals(orderStatus)) {
                     showSettleDialog();
-                } else {
+                } else if (orderDetail != null) {
                     ToastHelper.showLong(this, "查看收入");
                     // Opens the income view with this order's id, and its number as "pid".
                     Intent intent = new Intent(this, OrderDetailAct.class);
@@ -188,6 +187,10 @@ public class OrderDetaiActivity extends BaseActivity implements InsideProductAda
                 showChangeTableDialog();
                 break;
             case R.id.btn_add_order:
+                if (orderDetail == null) {
+                    BoothMessageUtils.showMessage(OrderDetaiActivity.this, "数据为空");
+                    break;
+                }
                 Intent intent = new Intent(this, GoodsListActivity.class);
                 intent.putExtra("orderNo", orderNo);
                 // Reads orderDetail, which is null until the detail load has succeeded.
@@ -470,8 +473,8 @@ public class OrderDetaiActivity extends BaseActivity implements InsideProductAda
                 public void onError(Call<BaseResponse<String>> call, Throwable throwable, Response<BaseResponse<String>> response) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(OrderDetaiActivity.this);
                     // Shows the server's message from the error body.
-                    BaseResponse body = response.body();
-                    builder.setMessage(body.getMsg());
+                    BaseResponse body = response != null ? response.body() : null;
+                    builder.setMessage(body != null ? body.getMsg() : "换桌失败");
                     builder.setPositiveButton("确定", (dialogInterface, i) -> {
                         dialogInterface.dismiss();
                     });
