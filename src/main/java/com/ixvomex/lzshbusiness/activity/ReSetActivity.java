@@ -92,7 +92,7 @@ public class ReSetActivity extends BaseActivity {
                     ToastHelper.showLong(this, "请填写验证码");
                 } else if (TextUtils.isEmpty(newPassword)) {
                     ToastHelper.showLong(this, "请填写密码");
-                } else if (msgId == null) {
+                } else if (TextUtils.isEmpty(msgId)) {
                     ToastHelper.showLong(this, "验证码不正确");
                 } else {
                     resetPassword(tel, vercode, msgId, newPassword);
