@@ -85,6 +85,7 @@ public class RecommendActivity extends BaseActivity implements EasyPermissions.P
     @BindView(R.id.bt_recommend)
     Button btRecommend;
     private String balanceRate;
+    private LocationClient locationClient;
 
     @Override
     protected int getLayoutId() {
@@ -127,6 +128,15 @@ public class RecommendActivity extends BaseActivity implements EasyPermissions.P
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 请求定位权限
      */
@@ -153,6 +163,7 @@ public class RecommendActivity extends BaseActivity implements EasyPermissions.P
 
         // Each call builds and starts its own LocationClient.
         LocationClient client = new LocationClient(this);
+        locationClient = client;
         LocationClientOption option = new LocationClientOption();
         CityLocationListener listener = new CityLocationListener();
         option.setIsNeedAddress(true);// 需要地址信息
@@ -332,6 +343,9 @@ public class RecommendActivity extends BaseActivity implements EasyPermissions.P
             @Override
             public void onError(Call<BaseResponse<List<ComminsionDetailBean>>> call, Throwable t, Response<BaseResponse<List<ComminsionDetailBean>>> response) {
                 // The error path makes the same closing call on refreshLayout as the success path.
+                if (currentPage > 1 && RecommendActivity.this.currentPage == currentPage) {
+                    RecommendActivity.this.currentPage = currentPage - 1;
+                }
                 refreshLayout.finishLoadMore();
             }
         });
