@@ -47,7 +47,7 @@ public class RewardToVoucherActivty extends BaseActivity {
 
     private RecordToVoucherAdapter adapter;
     /**
-     * Counted from 1. It is reset to 1 on refresh and raised by one on load more.
+     * Counted from 1. It is reset to 1 on refresh and raised by one on load more once a page is shown.
      */
     int currentPage = 1;
     int pageSize = 10;
@@ -76,9 +76,11 @@ public class RewardToVoucherActivty extends BaseActivity {
     }
 
     private void onLoadMore(RefreshLayout refreshlayout) {
-        // The page number is raised before the request and is not lowered again if the request
-        // fails.
-        currentPage++;
+        // The page number is raised before the request and is lowered again if the request
+        // fails. While no first page is shown, page 1 is requested instead.
+        if (adapter != null) {
+            currentPage++;
+        }
         loadOrders();
     }
 
@@ -127,6 +129,7 @@ public class RewardToVoucherActivty extends BaseActivity {
                         adapter = new RecordToVoucherAdapter(RewardToVoucherActivty.this, response.body().getData());
                         lvList.setAdapter(adapter);
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     // The empty view appears only when the first page is empty. An empty later
@@ -141,8 +144,14 @@ public class RewardToVoucherActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<List<RecardToVoucherBean>>> call, Throwable t, Response<BaseResponse<List<RecardToVoucherBean>>> response) {
-                ToastUtils.showLong(RewardToVoucherActivty.this,response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(RewardToVoucherActivty.this,response.body().getMsg());
+                }
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
