@@ -141,8 +141,14 @@ public class ScoreToVoucherActivty extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<List<ScoreToVoucherBean>>> call, Throwable t, Response<BaseResponse<List<ScoreToVoucherBean>>> response) {
-                ToastUtils.showLong(ScoreToVoucherActivty.this, response.body().getMsg());
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(ScoreToVoucherActivty.this, response.body().getMsg());
+                }
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
