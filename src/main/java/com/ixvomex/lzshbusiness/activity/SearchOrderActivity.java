@@ -102,8 +102,7 @@ public class SearchOrderActivity extends BaseActivity {
             }
         });
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
-        // The counter is bumped before the request and never rolled back, even if the request
-        // fails.
+        // The counter is bumped before the request and rolled back if the request fails.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -145,12 +144,16 @@ public class SearchOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<AllOrderBean>> call, Response<BaseResponse<AllOrderBean>> response) {
                 currentOrders = response.body().getData().getShopTableOrderList();
-                // An empty result hides the list and shows the no-order view, whatever page was
-                // requested.
+                // An empty first page hides the list and shows the no-order view; an empty later
+                // page keeps the rows already loaded.
                 if (currentOrders.size() == 0) {
-                    rlNoOrder.setVisibility(View.VISIBLE);
-                    lvAllOrder.setVisibility(View.GONE);
-                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                    if (page == 1) {
+                        rlNoOrder.setVisibility(View.VISIBLE);
+                        lvAllOrder.setVisibility(View.GONE);
+                        refreshLayout.setEnableRefresh(false);
+                    }
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableRefresh(true);
@@ -178,7 +181,11 @@ public class SearchOrderActivity extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<AllOrderBean>> call, Throwable t, Response<BaseResponse<AllOrderBean>> response) {
-
+                if (page > 1 && SearchOrderActivity.this.page == page) {
+                    SearchOrderActivity.this.page = page - 1;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
