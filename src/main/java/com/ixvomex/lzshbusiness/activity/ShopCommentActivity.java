@@ -80,7 +80,7 @@ public class ShopCommentActivity extends BaseActivity {
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
         // Each load-more asks for the next page. The counter is incremented before the request and
-        // is never rolled back.
+        // is rolled back if the request fails.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -122,7 +122,8 @@ public class ShopCommentActivity extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<List<CommentBean>>> call, Throwable t, Response<BaseResponse<List<CommentBean>>> response) {
-
+                ShopCommentActivity.this.page = page - 1;
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
