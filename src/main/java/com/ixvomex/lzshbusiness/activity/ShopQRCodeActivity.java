@@ -146,6 +146,7 @@ public class ShopQRCodeActivity extends BaseActivity implements EasyPermissions.
                     if(data.getFileUrl().contains("http")){
                         Glide.with(getApplicationContext()).load(data.getFileUrl())
                                 .into(ivShopQRCode);
+                        loadingDialog.dismiss();
 
                     }else{
                         //判断二维码
@@ -174,12 +175,14 @@ public class ShopQRCodeActivity extends BaseActivity implements EasyPermissions.
                         }
                     }
 
+                }else{
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void onError(Call<BaseResponse<QRCodeBean>> call, Throwable t, Response<BaseResponse<QRCodeBean>> response) {
-
+                loadingDialog.dismiss();
             }
         });
     }
@@ -293,6 +296,7 @@ public class ShopQRCodeActivity extends BaseActivity implements EasyPermissions.
                 }
                 os.flush();
             } catch (IOException e) {
+                file.delete();
                 return null;
             } finally {
                 if (is != null) {
