@@ -141,8 +141,15 @@ public class SweepPayActivty extends BaseActivity {
                 if (TextUtils.isEmpty(consumerMoney)) {
                     consumerMoney =  "0";
                 }
-                double orderPriceD = Double.valueOf(orderPrice);
-                double consumerMoneyD = Double.valueOf(consumerMoney);
+                double orderPriceD;
+                double consumerMoneyD;
+                try {
+                    orderPriceD = Double.valueOf(orderPrice);
+                    consumerMoneyD = Double.valueOf(consumerMoney);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong(this, "金额格式不正确");
+                    return;
+                }
                 if (consumerMoneyD > orderPriceD) {
                     ToastUtils.showLong(this, "消费券金额不能大于消费金额");
                     return;

@@ -106,6 +106,9 @@ public class PayAndVoucherTest {
     public void alipayAnswersUnpaidWechatGetsTheOrderAndItsAnswerOpensTheBill() throws Exception {
         Phone phone = signIn("13800000000");
         scanShop(phone, "2");
+        phone.type("et_amount", ".");
+        phone.tap("btn_pay");
+        assertEquals("金额格式不正确", ShadowToast.getTextOfLatestToast());
         phone.type("et_amount", "35");
         phone.type("et_voucher", "5");
         phone.tap("rb_ali");
