@@ -76,8 +76,7 @@ public class VoucherRecordActivty extends BaseActivity{
         loadRecords();
     }
     private void onLoadMore(RefreshLayout v) {
-        // page is raised before the request is sent, so a failed load-more leaves it one step
-        // ahead.
+        // page is raised before the request is sent, and a failed load-more steps it back.
         page++;
         loadRecords();
     }
@@ -156,8 +155,15 @@ public class VoucherRecordActivty extends BaseActivity{
 
             @Override
             public void onError(Call<BaseResponse<List<VoucherRecordBean>>> call, Throwable e, Response<BaseResponse<List<VoucherRecordBean>>> response) {
-                ToastUtils.showLong(VoucherRecordActivty.this,response.body().getMsg());
-                refreshLayout.finishLoadMore(false);
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(VoucherRecordActivty.this,response.body().getMsg());
+                }
+                if (page > 1) {
+                    page--;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
