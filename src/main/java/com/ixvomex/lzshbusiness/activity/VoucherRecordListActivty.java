@@ -75,7 +75,7 @@ public class VoucherRecordListActivty extends BaseActivity{
         loadRecords();
     }
     /**
-     * page is raised before the request, so a failed load-more leaves it one step ahead.
+     * page is raised before the request, and a failed load-more steps it back.
      */
     private void onLoadMore(RefreshLayout v) {
         page++;
@@ -147,8 +147,15 @@ public class VoucherRecordListActivty extends BaseActivity{
 
             @Override
             public void onError(Call<BaseResponse<List<VoucherQRecordBean>>> call, Throwable e, Response<BaseResponse<List<VoucherQRecordBean>>> response) {
-                ToastUtils.showLong(VoucherRecordListActivty.this,response.body().getMsg());
-                refreshLayout.finishLoadMore(false);
+                if (response != null && response.body() != null) {
+                    ToastUtils.showLong(VoucherRecordListActivty.this,response.body().getMsg());
+                }
+                if (page > 1) {
+                    page--;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
