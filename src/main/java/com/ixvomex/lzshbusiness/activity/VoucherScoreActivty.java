@@ -129,11 +129,18 @@ public class VoucherScoreActivty extends BaseActivity implements RadioGroup.OnCh
         maps.put("currentPage", ""+page);
         maps.put("pageSize", ""+pageSize);
         maps.put("type", ""+type);
+        final int reqPage = page;
+        final int reqType = type;
         businessApi.selectConsumerScoreList2(maps, new ResponseCallback<BaseResponse<List<BusinessScoreBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<List<BusinessScoreBean>>> call, Response<BaseResponse<List<BusinessScoreBean>>> response) {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
+                }
+
+                if (reqType != type) {
+                    refreshLayout.finishLoadMore();
+                    return;
                 }
 
                 if (response.body() != null) {
@@ -172,12 +179,16 @@ public class VoucherScoreActivty extends BaseActivity implements RadioGroup.OnCh
 
             @Override
             public void onError(Call<BaseResponse<List<BusinessScoreBean>>> call, Throwable t, Response<BaseResponse<List<BusinessScoreBean>>> response) {
-                if (response.body() != null) {
+                if (response != null && response.body() != null) {
                     ToastUtils.showLong(VoucherScoreActivty.this, response.body().getMsg());
-                    refreshLayout.finishLoadMore(false);
-                    if (loadingDialog.isShowing()) {
-                        loadingDialog.dismiss();
-                    }
+                }
+                if (reqPage > 1 && reqType == type && page == reqPage) {
+                    page = reqPage - 1;
+                }
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
             }
         });
