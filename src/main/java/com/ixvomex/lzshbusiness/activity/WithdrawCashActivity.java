@@ -194,7 +194,7 @@ public class WithdrawCashActivity extends BaseActivity {
                 } else if (Double.parseDouble(money) == 0) {
                     ToastUtils.show(this, "金额不能为0");
                     break;
-                } else if (Double.parseDouble(money) > Double.parseDouble(balance)) {
+                } else if (!TextUtils.isEmpty(balance) && Double.parseDouble(money) > Double.parseDouble(balance)) {
                     ToastUtils.show(this, "输入的金额大于可提现金额，请重新输入");
                     break;
                 }
@@ -210,8 +210,10 @@ public class WithdrawCashActivity extends BaseActivity {
             //提现全部
             case R.id.tv_withdraw_all:
                 //如果余额为0则无法提现
-                if (Double.valueOf(balance) == 0.0) {
+                if (TextUtils.isEmpty(balance) || Double.valueOf(balance) == 0.0) {
                     ToastUtils.show(this, "无可提现余额");
+                } else if (!ivWxIsCheck.isChecked() && !ivAliIsCheck.isChecked()) {
+                    TipUtils.show(this, "请选择提现方式");
                 } else {
                     showPasswordDialog(MoneyUtils.format(Double.valueOf(balance)));
                 }
@@ -300,8 +302,8 @@ public class WithdrawCashActivity extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<String>> call, Throwable throwable, Response<BaseResponse<String>> errResponse) {
-                // A null errResponse gives no message to show, so the failure is silent.
-                if (errResponse==null){
+                // A null errResponse or body gives no message to show; the callback has told of the failure.
+                if (errResponse==null || errResponse.body()==null){
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(WithdrawCashActivity.this);
@@ -332,7 +334,7 @@ public class WithdrawCashActivity extends BaseActivity {
 
             @Override
             public void onError(Call<BaseResponse<String>> call, Throwable throwable, Response<BaseResponse<String>> errResponse) {
-                if (errResponse == null) {
+                if (errResponse == null || errResponse.body() == null) {
                     return;
                 }
                 TipUtils.show(WithdrawCashActivity.this, errResponse.body().getMsg());

@@ -176,6 +176,9 @@ public class MoneyScreensTest {
             money.dispatchKeyEvent(key);
         }
         assertEquals("12.50", text(phone, "et_money"));
+        phone.tap("tv_withdraw_all");
+        assertEquals("请选择提现方式", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         phone.tap("btn_confirm");
         assertEquals("请选择提现方式", ShadowToast.getTextOfLatestToast());
         phone.tap("rl_ali");
