@@ -64,6 +64,14 @@ public class WithdrawCashPwdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // A 60-second countdown ticking once per second is shown on the get-code button.
         countDownTimer = new ButtonCountDownTimer(60000, 1000);
