@@ -51,9 +51,12 @@ public class CardPagerAdapter extends PagerAdapter implements CardPagerSource {
     }
 
     /**
-     * Adds no cardViews slots; instantiateItem appends one when the position is past the end.
+     * Reserves null slots so cardViews stays the same length as roleList.
      */
     public void addRoles(ShopRoleBean shopRoleBean) {
+        for (ShopRoleBean.RoleListBean role : shopRoleBean.getRoleList()) {
+            cardViews.add(null);
+        }
         roleList.addAll(shopRoleBean.getRoleList());
     }
 
