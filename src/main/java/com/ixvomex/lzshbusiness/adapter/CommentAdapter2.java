@@ -278,8 +278,7 @@ public class CommentAdapter2 extends BaseAdapter {
 
                 @Override
                 public void onError(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
-                    // On error the dialog closes without a message and the typed reply is lost.
-                    alertDialog.dismiss();
+                    // On error the dialog stays open with the typed reply.
                 }
             });
         
