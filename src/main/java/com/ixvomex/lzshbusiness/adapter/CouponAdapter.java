@@ -119,7 +119,7 @@ public class CouponAdapter extends BaseAdapter {
         // The last 8 characters are cut off. For example, a 19-character "yyyy-MM-dd HH:mm:ss"
         // value keeps its first 11, which is the date and a space.
         holder.couponTimeView.setText("发放时间 " + startTime.substring(0, startTime.length() - 8) + "—"
-                + endTime.substring(0, startTime.length() - 8));
+                + endTime.substring(0, endTime.length() - 8));
 
         //优惠券到期隐藏开关
 
@@ -217,7 +217,7 @@ public class CouponAdapter extends BaseAdapter {
         if (couponDescList != null && couponDescList.size() == 1) {
             if (holder.useRuleView.getVisibility() == View.GONE) {
                 holder.useRuleView.setVisibility(View.VISIBLE);
-                holder.useRuleView.setText(String.format(couponDescList.get(0).getCoupon_desc()));
+                holder.useRuleView.setText(couponDescList.get(0).getCoupon_desc());
             } else {
                 holder.useRuleView.setVisibility(View.GONE);
             }
@@ -254,13 +254,20 @@ public class CouponAdapter extends BaseAdapter {
         api.updateCouponOpenState(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                // On success the listener is asked to refresh the coupons. On error nothing
-                // happens, and the local is_open change made in the switch listener stays.
+                // On success the listener is asked to refresh the coupons. On error the local
+                // is_open change made in the switch listener is undone.
                 listener.onStatusChanged();
             }
 
             @Override
             public void onError(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
+                for (CouponBean coupon : couponList) {
+                    if (coupon.getId() == couponId) {
+                        coupon.setIs_open(is_open == 1 ? 0 : 1);
+                        coupon.setCheck(is_open != 1);
+                    }
+                }
+                notifyDataSetChanged();
             }
         });
     }

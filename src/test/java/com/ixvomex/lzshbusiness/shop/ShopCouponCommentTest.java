@@ -74,6 +74,9 @@ public class ShopCouponCommentTest {
         phone.back();
         phone.tap("ll_shop_coupon");
         assertTrue(((android.widget.Switch) row(phone, "lv", 2).findViewById(phone.id("sb_coupon_status"))).isChecked());
+        // a coupon with one rule shows it in its row
+        row(phone, "lv", 2).findViewById(phone.id("tv_coupon_use_rule_btn")).performClick();
+        assertEquals("Orders of 60 or more, up to 20% of the bill", rowText(row(phone, "lv", 2), phone, "tv_coupon_use_rule"));
 
         row(phone, "lv", 3).findViewById(phone.id("tv_coupon_use_rule_btn")).performClick();
         phone.settle();
