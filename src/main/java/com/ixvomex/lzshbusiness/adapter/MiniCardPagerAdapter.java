@@ -84,6 +84,9 @@ public class MiniCardPagerAdapter extends PagerAdapter implements CardPagerSourc
         if (position < cardViews.size()) {
             cardViews.set(position, cardView);
         } else {
+            while (cardViews.size() < position) {
+                cardViews.add(null);
+            }
             cardViews.add(cardView);
         }
         return view;
@@ -117,8 +120,7 @@ public class MiniCardPagerAdapter extends PagerAdapter implements CardPagerSourc
         } else {
             button.setVisibility(View.GONE);
             tipView.setVisibility(View.VISIBLE);
-            // Tip text covers shop levels 1 to 4 only, although titles reach 6. A shop at level 5
-            // or 6 keeps the layout's tip text.
+            // Tip text covers shop levels 1 to 6, as the titles do.
             switch (shopLevel) {
                 case 1:
                     tipView.setText("您已是一星代理商");
@@ -131,6 +133,12 @@ public class MiniCardPagerAdapter extends PagerAdapter implements CardPagerSourc
                     break;
                 case 4:
                     tipView.setText("您已是四星代理商");
+                    break;
+                case 5:
+                    tipView.setText("您已是五星代理商");
+                    break;
+                case 6:
+                    tipView.setText("您已是六星代理商");
                     break;
             }
         }
