@@ -81,9 +81,11 @@ public class OrderProductAdapter extends BaseAdapter
         holder.numText.setText("X " + products.get(i).getNum());
         // Shows the line's sumPrice after "¥".
         holder.priceText.setText("¥" + products.get(i).getSumPrice());
-        // The extra description is wrapped as "(含…)" and only set when it is non-null.
+        // The extra description is wrapped as "(含…)" when it is non-null, and cleared otherwise.
         if(products.get(i).getExt_desc() != null)
             holder.extraText.setText("(含" + products.get(i).getExt_desc() + ")");
+        else
+            holder.extraText.setText("");
 
         return view;
     }
