@@ -180,7 +180,8 @@ public class ProcessingOrderAdapter extends BaseAdapter {
         OrderApi api = new OrderApi();
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("shopId", (String) PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
-        paramMap.put("orderNo", orders.get(i).getOrder_no());
+        final String orderNo = orders.get(i).getOrder_no();
+        paramMap.put("orderNo", orderNo);
         paramMap.put("ramadhin", orders.get(i).getRamadhin_as());
         api.refuseOrder(paramMap, new ResponseCallback<BaseResponse<String>>() {
             @Override
@@ -193,7 +194,7 @@ public class ProcessingOrderAdapter extends BaseAdapter {
                     fragment.loadOrders(1);
                 }
                 if (listener != null) {
-                    listener.onSettled(orders.get(i).getOrder_no());
+                    listener.onSettled(orderNo);
                 }
             }
 
