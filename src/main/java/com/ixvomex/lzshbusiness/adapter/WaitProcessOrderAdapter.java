@@ -81,6 +81,7 @@ public class WaitProcessOrderAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_order_waiting_process, null);
             holder = new ViewHolder();
             holder.titleView = convertView.findViewById(R.id.title);
+            holder.defaultTitle = holder.titleView.getText();
             holder.statusView = convertView.findViewById(R.id.tv_order_status);
 
             holder.nameView = convertView.findViewById(R.id.tv_name);
@@ -101,15 +102,18 @@ public class WaitProcessOrderAdapter extends BaseAdapter {
         holder.addressView.setText(orders.get(position).getAddr());
         holder.orderNoView.setText(orders.get(position).getOrder_no());
         holder.priceView.setText("￥"+CommonUtils.formatPriceTwoDecimals(Double.valueOf(orders.get(position).getOrderPriceSum())));
-        // A null remark skips the call and leaves the text view unchanged.
+        // A null remark clears the text view.
         if(orders.get(position).getRemark()!=null)
             holder.remarkView.setText(orders.get(position).getRemark());
+        else
+            holder.remarkView.setText("");
 
         // A new product adapter is made on every bind, so the field only ever points at the last
         // row bound.
         productAdapter = new OrderProductAdapter(activity);
         holder.productList.setAdapter(productAdapter);
         productAdapter.setProducts(orders.get(position).getProduct());
+        holder.titleView.setText(holder.defaultTitle);
 
         // Statuses are compared literal-first, so a null status matches no branch instead of
         // throwing. The values are distinct, so at most one of these separate ifs runs.
@@ -243,6 +247,7 @@ public class WaitProcessOrderAdapter extends BaseAdapter {
         private Button secondaryButton, primaryButton;
         private TextView dateView, orderNoView;
         private TextView titleView;
+        private CharSequence defaultTitle;
         private ListView productList;
 
     }
