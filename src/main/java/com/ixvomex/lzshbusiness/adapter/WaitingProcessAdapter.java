@@ -128,16 +128,17 @@ public class WaitingProcessAdapter extends BaseAdapter {
         OrderApi api = new OrderApi();
         Map<String, String> map = new HashMap<>();
         map.put("shopId", (String) PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
-        map.put("orderNo", orders.get(position).getOrder_no());
+        final String orderNo = orders.get(position).getOrder_no();
+        map.put("orderNo", orderNo);
         map.put("ramadhin", orders.get(position).getRamadhin_as());
         api.refuseOrder(map, new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 ToastHelper.showLong(context, "已结账");
                 fragment.loadOrders(1);
-                // The order number is read from the list when the callback runs, not when the
-                // dialog was opened.
-                listener.onOrderSettled(orders.get(position).getOrder_no());
+                // The order number is the one sent with the request, not read from the list
+                // when the callback runs.
+                listener.onOrderSettled(orderNo);
             }
 
             @Override
