@@ -14,6 +14,7 @@ import com.umeng.message.PushAgent;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -53,19 +54,29 @@ public class ReLoginInterceptor implements Interceptor {
         params.put("platFormType", "android");
         params.put("deviceNum", JPushInterface.getRegistrationID(context));
         params.put("umengDeviceNum", PushAgent.getInstance(context).getRegistrationId());
+        final CountDownLatch latch = new CountDownLatch(1);
         userApi.login(params, new ResponseCallback<BaseResponse<UserBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<UserBean>> call, retrofit2.Response<BaseResponse<UserBean>> response) {
-                BaseResponse<UserBean> data = response.body();
-                PreferenceUtils.putValue(data.getData().getToken(), "TOKEN", "SharePreference_Name");
-                PreferenceUtils.putValue(data.getData().getTime(), "TIME", "SharePreference_Name");
+                try {
+                    BaseResponse<UserBean> data = response.body();
+                    PreferenceUtils.putValue(data.getData().getToken(), "TOKEN", "SharePreference_Name");
+                    PreferenceUtils.putValue(data.getData().getTime(), "TIME", "SharePreference_Name");
+                } finally {
+                    latch.countDown();
+                }
             }
 
             @Override
             public void onError(Call<BaseResponse<UserBean>> call, Throwable t, retrofit2.Response<BaseResponse<UserBean>> response) {
-
+                latch.countDown();
             }
         });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private boolean isUnauthorized(Response response) {

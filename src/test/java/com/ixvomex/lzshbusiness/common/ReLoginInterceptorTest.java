@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReLoginInterceptorTest {
@@ -53,15 +53,10 @@ public class ReLoginInterceptorTest {
         PreferenceUtils.putValue(DesCipher.encrypt("test1234", "YOUR_CIPHER_KEY"), "PWD", "SharePreference_Name");
         PreferenceUtils.putValue("expired", "TOKEN", "SharePreference_Name");
 
-        updateDevice();
-        StandInServerRule.waitFor(() -> !"expired".equals(PreferenceUtils.getValue("", "TOKEN", "SharePreference_Name")));
-        long settle = System.currentTimeMillis() + 300;
-        StandInServerRule.waitFor(() -> System.currentTimeMillis() > settle);
-        // the 401 retry closes quietly: neither success nor an error for the first call
-        assertNull(outcome);
-
+        // the first call is sent again with the new token once the sign-in has answered
         updateDevice();
         StandInServerRule.waitFor(() -> outcome != null);
         assertEquals("success", outcome);
+        assertNotEquals("expired", PreferenceUtils.getValue("", "TOKEN", "SharePreference_Name"));
     }
 }
