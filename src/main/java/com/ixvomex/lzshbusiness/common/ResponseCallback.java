@@ -40,10 +40,12 @@ public abstract class ResponseCallback<T> implements Callback<T> {
                 onError(call, null, response);
             }
         } else if (401 != response.code()) {
-            // 401 responses get neither a toast nor an error callback
+            // 401 responses get no toast
             Toast.makeText(MyApplication.getInstance(), "请求失败" + response.code(), Toast.LENGTH_SHORT).show();
             onError(call, null, response);
 
+        } else {
+            onError(call, null, response);
         }
     }
 

@@ -75,9 +75,9 @@ public class ResponseCallbackTest {
     }
 
     @Test
-    public void unauthorizedIsLeftToTheReLogin() {
+    public void unauthorizedAfterTheReLoginErrsWithoutAToast() {
         callback.onResponse(null, httpError(401));
-        assertEquals("", called);
+        assertEquals("error", called);
         assertNull(ShadowToast.getLatestToast());
     }
 
