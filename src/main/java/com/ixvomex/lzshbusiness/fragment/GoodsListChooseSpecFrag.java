@@ -58,6 +58,7 @@ public class GoodsListChooseSpecFrag extends BaseFragment {
     private void showGoods() {
         // The first spec is the default, matching specIndex's initial 0 and the pre-selected first
         // tag. An empty spec list throws here.
+        specIndex = 0;
         selectedSpec = goods.getSpeData().get(0);
         updateViews();
         TagAdapter tagAdapter = new TagAdapter(getContext());
