@@ -315,7 +315,7 @@ public class MyFragment extends BaseLazyLoadFragment implements EasyPermissions.
 
     /**
      * Sends open_status as "0" or "1". On success the page label is updated and the hours are
-     * hidden for "0". On error nothing changes on screen.
+     * hidden for "0". On error openStatus is restored.
      */
     private void updateOpenStatus(final String status) {
         BusinessApi api = new BusinessApi();
@@ -337,7 +337,7 @@ public class MyFragment extends BaseLazyLoadFragment implements EasyPermissions.
 
             @Override
             public void onError(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
-
+                openStatus = "0".equals(status) ? 1 : 0;
             }
         });
     }
@@ -438,6 +438,7 @@ public class MyFragment extends BaseLazyLoadFragment implements EasyPermissions.
             @Override
             public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 ToastHelper.showLong(getActivity(), "修改成功");
+                businessTimeRange = businessStart + "-" + businessEnd;
                 // tvShopTime is updated only inside this check, so the page label changes only
                 // when the status dialog's time view exists.
                 if (tvDistributionTime != null) {
