@@ -179,7 +179,7 @@ public class OrderFragment extends BaseLazyLoadFragment implements EasyPermissio
         titleList.add("全部");
         titleList.add("新加单");
 
-        CommonPagerAdapter pagerAdapter = new CommonPagerAdapter(getFragmentManager(), fragmentList, titleList);
+        CommonPagerAdapter pagerAdapter = new CommonPagerAdapter(getChildFragmentManager(), fragmentList, titleList);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.addTab(tabLayout.newTab().setText(titleList.get(0)));
         tabLayout.addTab(tabLayout.newTab().setText(titleList.get(1)));
