@@ -121,7 +121,12 @@ public class ProcessingOrderFragment extends BaseLazyLoadFragment implements Pro
 
             @Override
             public void onError(Call<BaseResponse<AllOrderBean>> call, Throwable t, Response<BaseResponse<AllOrderBean>> response) {
-
+                // A failed later page is requested again on the next load-more.
+                if (page > 1 && pageNumber == page) {
+                    pageNumber = page - 1;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
