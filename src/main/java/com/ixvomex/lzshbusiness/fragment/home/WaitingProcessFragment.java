@@ -129,7 +129,9 @@ public class WaitingProcessFragment extends BaseLazyLoadFragment implements Wait
 
             @Override
             public void onError(Call<BaseResponse<AllOrderBean>> call, Throwable t, Response<BaseResponse<AllOrderBean>> response) {
-
+                if (pageNo > 1 && page == pageNo) page = pageNo - 1;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
