@@ -109,8 +109,8 @@ public class OrderAllFrag extends BaseFragment {
                 // Stored before the empty check, so an empty page also updates it.
                 totalPages = response.body().getData().getPage().getTotalPage();
                 latestOrders = response.body().getData().getShopTableOrderList();
-               // An empty page shows the empty view and leaves orderList as it was.
-               if(latestOrders.size()==0){
+               // An empty first page shows the empty view and leaves orderList as it was.
+               if(latestOrders.size()==0 && pageNo==1){
                    rlNoOrder.setVisibility(View.VISIBLE);
                    lvNewOrder.setVisibility(View.GONE);
                }else{
@@ -134,7 +134,15 @@ public class OrderAllFrag extends BaseFragment {
 
             @Override
             public void onError(Call<BaseResponse<AllOrderBean>> call, Throwable t, Response<BaseResponse<AllOrderBean>> response) {
-
+                if (!isViewCreated) {
+                    return;
+                }
+                if (pageNo > 1) {
+                    page = pageNo - 1;
+                    refreshLayout.setNoMoreData(false);
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
 
