@@ -19,6 +19,7 @@ public class SpeechUtils implements TextToSpeech.OnInitListener {
 
     private TextToSpeech textToSpeech;
     private boolean ready;
+    private boolean initFailed;
     private final List<String> pending = new ArrayList<>();
 
     public static SpeechUtils getInstance() {
@@ -27,7 +28,13 @@ public class SpeechUtils implements TextToSpeech.OnInitListener {
 
     public synchronized void init(Context context) {
         if (textToSpeech == null) {
-            textToSpeech = new TextToSpeech(context.getApplicationContext(), this);
+            initFailed = false;
+            TextToSpeech engine = new TextToSpeech(context.getApplicationContext(), this);
+            if (initFailed) {
+                engine.shutdown();
+            } else {
+                textToSpeech = engine;
+            }
         }
     }
 
@@ -52,8 +59,12 @@ public class SpeechUtils implements TextToSpeech.OnInitListener {
         if (status != TextToSpeech.SUCCESS) {
             // Nothing can be spoken: a later init() tries the engine again.
             pending.clear();
-            textToSpeech.shutdown();
-            textToSpeech = null;
+            if (textToSpeech != null) {
+                textToSpeech.shutdown();
+                textToSpeech = null;
+            } else {
+                initFailed = true;
+            }
             return;
         }
         textToSpeech.setLanguage(Locale.CHINA);
