@@ -19,7 +19,12 @@ public class TimerHelper {
 
     public void start() {
         timer = new Timer();
-        timer.schedule(task, 0, period);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                task.run();
+            }
+        }, 0, period);
     }
 
     public void stop() {
