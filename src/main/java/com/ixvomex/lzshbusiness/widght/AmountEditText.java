@@ -32,8 +32,9 @@ public class AmountEditText extends AppCompatEditText implements TextWatcher {
 
     private InputFilter decimalFilter = new InputFilter() {
 
-        // Caps the part after the dot at two digits. For dest "12.34", i = 2 + 1 - 2 = 1 and a
-        // one-character insert is cut to nothing. For "12.3", i = 0 and the insert passes.
+        // Caps the part after the dot at two digits; edits before the dot pass. For dest "12.34",
+        // a one-character insert after the dot gives i = 2 + 1 - 2 = 1 and is cut to nothing.
+        // For "12.3", i = 0 and the insert passes.
         // Returning null keeps the input as is, so empty sources such as deletions always pass.
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -41,11 +42,11 @@ public class AmountEditText extends AppCompatEditText implements TextWatcher {
                 return null;
             }
             String s = dest.toString();
-            String[] split = s.split("\\.");
-            if (split.length > 1) {
-                int i = split[1].length() + 1 - 2;
+            int dot = s.indexOf('.');
+            if (dot >= 0 && dstart > dot) {
+                int i = s.length() - dot - 1 - (dend - dstart) + (end - start) - 2;
                 if (i > 0)
-                    return source.subSequence(start, end - i);
+                    return source.subSequence(start, Math.max(start, end - i));
             }
             return null;
         }
@@ -74,9 +75,9 @@ public class AmountEditText extends AppCompatEditText implements TextWatcher {
         if (countChar(s.toString(), '.') > 1) {
             CharSequence subSequence = s.subSequence(0, s.toString().indexOf('.') + 1);
             setText(subSequence);
+            // Puts the cursor back at the end after setText moved it.
+            setSelection(getText().toString().length());
         }
-        // Puts the cursor back at the end after setText moved it.
-        setSelection(getText().toString().length());
     }
 
     public int countChar(String str, char c) {
