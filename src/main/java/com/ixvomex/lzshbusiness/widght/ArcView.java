@@ -42,6 +42,8 @@ public class ArcView extends View {
     private float textSize = 14; // 文字大小
     private String subtitle="";
     private String progressColor = "#F33131";
+    private ValueAnimator arcAnimator;
+    private ValueAnimator numberAnimator;
 
     public ArcView(Context context) {
         this(context, null);
@@ -205,7 +207,9 @@ public class ArcView extends View {
         // The arc uses the given duration. The number always runs 2000 ms linearly from the value
         // currently shown, so repeated setData calls count on from the last value while the arc
         // restarts from start.
-        ValueAnimator anim = ValueAnimator.ofFloat(start, end);
+        if (arcAnimator != null) arcAnimator.cancel();
+        if (numberAnimator != null) numberAnimator.cancel();
+        ValueAnimator anim = arcAnimator = ValueAnimator.ofFloat(start, end);
         anim.setDuration(duration);
         anim.setTarget(arcProgress);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -218,7 +222,7 @@ public class ArcView extends View {
         });
         anim.start();
 
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(currentValue,target);
+        ValueAnimator valueAnimator = numberAnimator = ValueAnimator.ofInt(currentValue,target);
         valueAnimator.setDuration(2000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
