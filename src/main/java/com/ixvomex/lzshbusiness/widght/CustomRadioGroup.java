@@ -38,6 +38,7 @@ public class CustomRadioGroup extends LinearLayout {
 
     public CustomRadioGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initListeners();
     }
 
     // 初始化监听
@@ -78,17 +79,19 @@ public class CustomRadioGroup extends LinearLayout {
             ((RadioButton) child).setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // 触摸时将该RadioButton设为选中状态
-                    ((RadioButton) child).setChecked(true);
-                    // 更新RadioGroup的逻辑
-                    uncheckOthers((RadioButton) child);
-                    // 触发自定义的监听器（如果有）
-                    if (checkedListener != null) {
-                        checkedListener.onChecked(CustomRadioGroup.this, child.getId());
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        // 触摸时将该RadioButton设为选中状态
+                        ((RadioButton) child).setChecked(true);
+                        // 更新RadioGroup的逻辑
+                        uncheckOthers((RadioButton) child);
+                        // 触发自定义的监听器（如果有）
+                        if (checkedListener != null) {
+                            checkedListener.onChecked(CustomRadioGroup.this, child.getId());
+                        }
                     }
                     // Consuming every event bypasses the button's own click handling. The check,
-                    // the unchecking of others and checkedListener therefore run for each touch
-                    // event of a gesture (down, moves, up), not once per tap.
+                    // the unchecking of others and checkedListener therefore run only on ACTION_UP,
+                    // once per tap.
                     return true;
                 }
             });
@@ -104,12 +107,14 @@ public class CustomRadioGroup extends LinearLayout {
                     button.setOnTouchListener(new OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            button.setChecked(true); // 将当前内层View对应的RadioButton选中
-                            // 更新RadioGroup的逻辑
-                            uncheckOthers(button);
-                            // 触发自定义的监听器（如果有）
-                            if (checkedListener != null) {
-                                checkedListener.onChecked(CustomRadioGroup.this, button.getId());
+                            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                                button.setChecked(true); // 将当前内层View对应的RadioButton选中
+                                // 更新RadioGroup的逻辑
+                                uncheckOthers(button);
+                                // 触发自定义的监听器（如果有）
+                                if (checkedListener != null) {
+                                    checkedListener.onChecked(CustomRadioGroup.this, button.getId());
+                                }
                             }
                             return true;
                         }
