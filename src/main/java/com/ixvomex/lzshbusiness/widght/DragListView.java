@@ -92,6 +92,7 @@ public class DragListView extends ListView {
                     getChildAt(dragPosition - getFirstVisiblePosition()).setVisibility(View.INVISIBLE);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     stopDrag();
                     getChildAt(dragPosition - getFirstVisiblePosition()).setVisibility(View.VISIBLE);
                     break;
