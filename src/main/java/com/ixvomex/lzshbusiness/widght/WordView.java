@@ -165,8 +165,8 @@ public class WordView extends View {
 
         canvas.drawText(remainText, radius, arcBounds.bottom - 100, subTextPaint);
 
-        // A nonzero startAngle enables the unit and the tick. The parse below needs countText to
-        // hold an integer, and it stays empty until the animator's first update.
+        // A nonzero startAngle enables the unit and the tick. The parse below is skipped while
+        // countText is empty, as it is until the animator's first update.
         if (startAngle != 0) {
             canvas.drawText("个", unitStart, radius + 20, unitTextPaint);
             // Adding 90 to startAngle plus the sweep converts the arc end, measured from 3
@@ -174,7 +174,7 @@ public class WordView extends View {
             // the tick sits at the top, where the arc ends at 270°.
             float rotateAngle = (startAngle - 90) + 180 + (360 - (startAngle - 90) * 2) * progress;
             canvas.rotate(rotateAngle, radius, radius);
-            if (Integer.parseInt(countText) > 0) {
+            if (!countText.isEmpty() && Integer.parseInt(countText) > 0) {
                 canvas.drawLine(radius, arcBounds.top, radius, arcBounds.top + 20, fillPaint);
             }
         }
