@@ -53,7 +53,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
      * @Description 创建微信登录实例
      */
     protected void initWxApi() {
-        wxApi = WXAPIFactory.createWXAPI(this, PrefKeys.WX_APP_ID, false);
+        wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), PrefKeys.WX_APP_ID, false);
         wxApi.handleIntent(this.getIntent(), this);
     }
 
@@ -117,6 +117,9 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
                 }
                 String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openId;
                 HttpClient.HttpCallback<String> callback = new HttpClient.HttpCallback<String>() {
@@ -132,19 +135,21 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                             String city = jsonObject.getString("city");
                             String country = jsonObject.getString("country");
                             String head_url = jsonObject.getString("headimgurl");
-                            unionId = jsonObject.getString("unionid");
+                            unionId = jsonObject.optString("unionid");
                             String tixianPwd = ""+ PreferenceUtils.getValue("", "TX", "SP_SHOP_INFO");
                             if (!"".equals(tixianPwd)){
                                 if (WithdrawCashAccountActivity.accountCallback!=null) {
                                     WithdrawCashAccountActivity.accountCallback.callback(tixianPwd,WXEntryActivity.this.openId,nickname);
-                                    finish();
                                 }
                             }else {
                                 ToastHelper.showLong(WXEntryActivity.this,"提现密码为空");
                             }
+                            finish();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                            finish();
                         }
 
                     }

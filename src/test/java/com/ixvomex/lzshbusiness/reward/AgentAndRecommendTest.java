@@ -12,6 +12,7 @@ import com.ixvomex.lzshbusiness.StandInServerRule;
 import com.ixvomex.lzshbusiness.activity.ConverActivty;
 import com.ixvomex.lzshbusiness.activity.IncentiveScheduleActivity;
 import com.ixvomex.lzshbusiness.activity.MainActivity;
+import com.ixvomex.lzshbusiness.activity.MyRecommendedActivty;
 import com.ixvomex.lzshbusiness.activity.RecommendActivity;
 import com.ixvomex.lzshbusiness.activity.ShopScoreActivity;
 import com.ixvomex.lzshbusiness.activity.UpdateAgentActivity;
@@ -200,7 +201,8 @@ public class AgentAndRecommendTest {
         phone.tap("btn_share_wx_openid");
         phone.weChat("Li Wei");
         assertEquals("提现密码为空", ShadowToast.getTextOfLatestToast());
-        phone.back();
+        // the WeChat answer screen closes itself
+        assertTrue(phone.top() instanceof MyRecommendedActivty);
         shadowOf(phone.top().getPackageManager()).removePackage(WeChatApp.PACKAGE);
         phone.tap("btn_share_wx_openid");
         assertEquals("您手机尚未安装微信，请安装后再登录", ShadowToast.getTextOfLatestToast());
