@@ -312,6 +312,14 @@ public class BusConfirmActivity extends BaseActivity implements TakePhoto.TakeRe
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // Lets TakePhoto save its pending capture state before the activity state is written. It
         // uses the same instance that onActivityResult will use.

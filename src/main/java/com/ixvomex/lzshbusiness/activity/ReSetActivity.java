@@ -56,6 +56,14 @@ public class ReSetActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         tvTitle.setText("忘记密码");
         countDownTimer = new ButtonCountDownTimer(60000, 1000);

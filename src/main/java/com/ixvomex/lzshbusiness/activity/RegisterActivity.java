@@ -79,6 +79,14 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         tvTitle.setText("商家注册");
         // 60000 ms in total, stepped every 1000 ms, so the code button counts down 60 one-second
