@@ -246,6 +246,9 @@ public class WithdrawCashAccountActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
+                    if (response == null || response.body() == null) {
+                        return;
+                    }
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(WithdrawCashAccountActivity.this);
                     alertDialog.setMessage(response.body().getMsg());
                     alertDialog.setPositiveButton("确定", (dialogInterface, i) -> dismissDialog(dialogInterface, i));
