@@ -24,7 +24,6 @@ import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.ixvomex.lzshbusiness.utils.CommonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,11 +92,11 @@ public class AccountBalanceDetailActivty extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("余额明细");
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         // Must run before loadBalanceData below, because the request reads selectedOption, which
         // initPicker sets.
         initPicker();
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> onLoadMore(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
         // Placeholder totals until the first response replaces them.
         tvAgentScore.setText("支出:￥0"+"  "+"收入:￥0");
         loadBalanceData();

@@ -33,8 +33,6 @@ import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,10 +126,8 @@ public class AgentListDataActivty extends BaseActivity {
         }
 
 
-        // The first listener resets to page 1 and the second advances a page. Only the cast
-        // selects which overload of a receives each lambda, so dropping or swapping a cast changes
-        // which listener is registered.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) (RefreshLayout refresh) -> {
+        // The first listener resets to page 1 and the second advances a page.
+        refreshLayout.setOnRefreshListener((RefreshLayout refresh) -> {
             resetAndReload(refresh);
         });
         // Must run before loadCurrentPage. Every loader reads selectedRewardType, which is null
@@ -139,7 +135,7 @@ public class AgentListDataActivty extends BaseActivity {
         setupRewardPicker();
         loadCurrentPage();
 
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (RefreshLayout refresh) -> {
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refresh) -> {
             loadNextPage(refresh);
         });
         refreshLayout.setEnableLoadMore(false);

@@ -20,8 +20,6 @@ import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,8 +63,8 @@ public class BusinessScoreActivty extends BaseActivity implements RadioGroup.OnC
     @Override
     protected void initData() {
         tvTitle.setText("营业积分");
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         loadScoreList();
 
         // The load above always uses type 1. Later loads with other types come only from a radio

@@ -19,8 +19,6 @@ import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,11 +58,10 @@ public class RewardToVoucherActivty extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("奖励转消费券");
-        // The casts to d and b_2 choose which overload of a receives each lambda.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) (refreshlayout) -> {
+        refreshLayout.setOnRefreshListener((refreshlayout) -> {
             onRefresh(refreshlayout);
         });
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (refreshlayout) -> {
+        refreshLayout.setOnLoadMoreListener((refreshlayout) -> {
             onLoadMore(refreshlayout);
         });
         loadOrders();
@@ -112,8 +109,8 @@ public class RewardToVoucherActivty extends BaseActivity {
                 }
                 if (response.body() != null) {
 
-                    // A page shorter than pageSize counts as the last one: 7 rows of 10 calls
-                    // b(false), while exactly 10 calls b(true).
+                    // A page shorter than pageSize counts as the last one: 7 rows of 10 turn
+                    // load-more off, while exactly 10 leave it on.
                     if ((response.body().getData().size() < pageSize)) {
                         refreshLayout.setEnableLoadMore(false);
                     } else {

@@ -19,8 +19,6 @@ import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,12 +57,12 @@ public class ScoreToVoucherActivty extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("积分转消费券");
-        // The lambda cast to d goes to onRefresh and the one cast to b_2 to onLoadMore; both
-        // reload through loadVoucherList.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        // Refresh goes to onRefresh and load-more to onLoadMore; both reload through
+        // loadVoucherList.
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
         // The first load runs with page 1, which creates the adapter.

@@ -25,8 +25,6 @@ import com.ixvomex.lzshbusiness.common.ResponseCallback;
 import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -91,7 +89,7 @@ public class SearchOrderActivity extends BaseActivity {
         adapter = new ProcessingOrderAdapter(this);
         lvAllOrder.setAdapter(adapter);
         lvAllOrder.setOnItemClickListener((parent, view, position, id) -> onOrderItemClick(parent, view, position, id));
-        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         // Refresh restarts at page 1 with the last searched keyword, so the success handler
         // replaces orderList instead of appending to it.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -101,7 +99,7 @@ public class SearchOrderActivity extends BaseActivity {
                 loadOrders(page,searchKeyword);
             }
         });
-        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
         // The counter is bumped before the request and rolled back if the request fails.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override

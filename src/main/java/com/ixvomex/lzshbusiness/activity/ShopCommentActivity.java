@@ -19,7 +19,6 @@ import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastHelper;
 import com.ixvomex.lzshbusiness.widght.FlexibleRatingBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -78,7 +77,7 @@ public class ShopCommentActivity extends BaseActivity {
         listView.setAdapter(adapter);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
         // Each load-more asks for the next page. The counter is incremented before the request and
         // is rolled back if the request fails.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -20,8 +20,6 @@ import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,10 +62,8 @@ public class VoucherRecordActivty extends BaseActivity{
     @Override
     protected void initData() {
         tvTitle.setText("消费记录");
-        // The casts pick which of the two listener overloads of the same method each lambda is
-        // registered through.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) (v) -> onRefresh(v));
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (v)-> onLoadMore(v));
+        refreshLayout.setOnRefreshListener((v) -> onRefresh(v));
+        refreshLayout.setOnLoadMoreListener((v)-> onLoadMore(v));
         loadRecords();
     }
 

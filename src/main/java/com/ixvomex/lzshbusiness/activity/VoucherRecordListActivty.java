@@ -19,8 +19,6 @@ import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,8 +63,8 @@ public class VoucherRecordListActivty extends BaseActivity{
         // The record type comes from the intent action, not from an extra. It is later parsed as
         // an int, so callers must set a numeric action.
         type = getIntent().getAction();
-        refreshLayout.setOnRefreshListener((OnRefreshListener) (v) -> onRefresh(v));
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (v)-> onLoadMore(v));
+        refreshLayout.setOnRefreshListener((v) -> onRefresh(v));
+        refreshLayout.setOnLoadMoreListener((v)-> onLoadMore(v));
         loadRecords();
     }
 

@@ -20,8 +20,6 @@ import com.ixvomex.lzshbusiness.utils.PreferenceUtils;
 import com.ixvomex.lzshbusiness.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,10 +70,10 @@ public class VoucherScoreActivty extends BaseActivity implements RadioGroup.OnCh
         tvTitle.setText("消费积分");
         // The first callback restarts from page 1. The second one requests the page after the
         // current one.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) (layout) -> {
+        refreshLayout.setOnRefreshListener((layout) -> {
             reloadFirstPage(layout);
         });
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) (layout) -> {
+        refreshLayout.setOnLoadMoreListener((layout) -> {
             loadNextPage(layout);
         });
         // The first load runs with page 1 and type 1, which creates the adapter.

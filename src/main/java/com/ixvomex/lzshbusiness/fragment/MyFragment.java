@@ -61,7 +61,6 @@ import com.ixvomex.lzshbusiness.widght.CircleCropTransformation;
 import com.ixvomex.lzshbusiness.widght.PassWordLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.suke.widget.SwitchButton;
 
 import java.util.Calendar;
@@ -129,7 +128,7 @@ public class MyFragment extends BaseLazyLoadFragment implements EasyPermissions.
     @Override
     public void initView() {
         // Pull-to-refresh goes to onRefresh, which reloads the shop info.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             onRefresh(layout);
         });
     }
