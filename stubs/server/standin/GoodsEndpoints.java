@@ -1,4 +1,4 @@
-// Part of the stand-in server for the app's backend: goods management (issue 8): the shop's
+// Part of the stand-in server for the app's backend: goods management: the shop's
 // goods list with its categories, categories, goods, their pictures, shelving and specs.
 // Where the app sends an id under the empty key "", it is read under "".
 package standin;

@@ -1,6 +1,6 @@
 // Part of the stand-in server for the app's backend: paying a shop and the agent fee (the orders
 // handed to WeChat Pay or Alipay, or paid with vouchers), vouchers, scores, rewards and their
-// conversions, the incentive, recommending and the agent's figures (issues 12/13).
+// conversions, the incentive, recommending and the agent's figures.
 package standin;
 
 import java.math.BigInteger;

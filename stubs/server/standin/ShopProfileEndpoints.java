@@ -82,7 +82,7 @@ public class ShopProfileEndpoints {
         info.put("business_end", shop.business_end);
         info.put("reference_code", shop.reference_code);
         info.put("open_status", shop.open_status);
-        // score, agent reward, level and vouchers: computed from the records of issues 12/13
+        // score, agent reward, level and vouchers: computed from the paid bills, scores and rewards kept
         info.put("shopScore", String.format(java.util.Locale.ROOT, "%.2f", store.score(shop, "operating")));
         info.put("vasRewardCash", store.rewardLeft(shop, 4));
         info.put("roleLevel", store.roleLevel(shop));
@@ -253,7 +253,7 @@ public class ShopProfileEndpoints {
             throw new Refusal("not your mobile");
         }
         String shareType = request.require("shareType");
-        // "0": the agent screen's invitation to a friend (issue 13)
+        // "0": the agent screen's invitation to a friend
         if (!shareType.equals("0") && !shareType.equals("1") && !shareType.equals("2")) {
             throw new Refusal("shareType must be 0, 1 or 2");
         }

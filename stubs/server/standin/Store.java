@@ -85,7 +85,7 @@ public class Store {
         String credentials2;
         String lng;
         String lat;
-        // Shop profile and settings (issue 9): open_status 0 closed / 1 open; the recommend code;
+        // Shop profile and settings: open_status 0 closed / 1 open; the recommend code;
         // the introduction as sent (backslash-u escapes); delivery: take_out_shop and take_out_switch
         // "1"/"0", hours and minutes as two digit strings; the name of the shop's agent level.
         int open_status;
@@ -116,13 +116,13 @@ public class Store {
         int shelf_status;
         String cover;
         String goods_desc;
-        // goods management (issue 8): detail pictures (names served at showImg)
+        // goods management: detail pictures (names served at showImg)
         String detail_img1;
         String detail_img2;
         String detail_img3;
     }
 
-    // ---- Goods management (issue 8): the specs of a goods ----
+    // ---- Goods management: the specs of a goods ----
 
     /** A spec of a goods (goodsId): its own name, price and stock. */
     public static class GoodsSpec extends Record {
@@ -132,7 +132,7 @@ public class Store {
         int store;
     }
 
-    // ---- Table orders (issues 6/7): orders customers place at a table of a shop; home banners and messages ----
+    // ---- Table orders: orders customers place at a table of a shop; home banners and messages ----
 
     /** A table order. order_status: "0" open, "1" settled, "2" cancelled; times "yyyy-MM-dd HH:mm:ss". */
     public static class TableOrder extends Record {
@@ -183,7 +183,7 @@ public class Store {
         void placed(TableOrder order, String addStatus);
     }
 
-    // ---- Shop switches and the live order push (issue 14) ----
+    // ---- Shop switches and the live order push ----
 
     /** A shop's voice broadcast and receipt print switches: "0" on, "1" off. */
     public static class ShopSwitch {
@@ -198,7 +198,7 @@ public class Store {
         String json;
     }
 
-    // ---- Coupons and comments of a shop (issue 9) ----
+    // ---- Coupons and comments of a shop ----
 
     /** A coupon a shop hands out. type 0 general, 1 with threshold use_attain; times "yyyy-MM-dd HH:mm:ss". */
     public static class Coupon extends Record {
@@ -251,7 +251,7 @@ public class Store {
         String created_time;
     }
 
-    // ---- Finance (issues 10/11): staff, duty schedule, paid bills, balance, withdrawing ----
+    // ---- Finance: staff, duty schedule, paid bills, balance, withdrawing ----
 
     /** An employee of a shop. */
     public static class Employee extends Record {
@@ -310,18 +310,18 @@ public class Store {
     List<Shop> shops = new ArrayList<>();
     List<Category> categories = new ArrayList<>();
     List<Goods> goods = new ArrayList<>();
-    // goods specs (issue 8)
+    // goods specs
     List<GoodsSpec> goodsSpecs = new ArrayList<>();
-    // coupons and comments (issue 9)
+    // coupons and comments
     List<Coupon> coupons = new ArrayList<>();
     List<Comment> comments = new ArrayList<>();
-    // table orders, home banners and messages (issues 6/7)
+    // table orders, home banners and messages
     List<TableOrder> tableOrders = new ArrayList<>();
     transient List<OrderListener> orderListeners = new ArrayList<>();
-    // shop switches, order notices waiting for the app (issue 14)
+    // shop switches, order notices waiting for the app
     List<ShopSwitch> shopSwitches = new ArrayList<>();
     transient List<PendingNotify> pendingNotifies = new ArrayList<>();
-    // staff, duty schedule, paid bills, balance, withdrawing (issues 10/11)
+    // staff, duty schedule, paid bills, balance, withdrawing
     List<Employee> employees = new ArrayList<>();
     List<Duty> duties = new ArrayList<>();
     List<PayeeAccount> payeeAccounts = new ArrayList<>();
@@ -569,7 +569,7 @@ public class Store {
         return sum.setScale(2, RoundingMode.HALF_UP);
     }
 
-    // ---- Table orders (issues 6/7) ----
+    // ---- Table orders ----
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
@@ -674,7 +674,7 @@ public class Store {
         }
     }
 
-    // ---- Rewards, scores, vouchers and the agent (issues 12/13) ----
+    // ---- Rewards, scores, vouchers and the agent ----
 
     /**
      * A payment order of pay/payOffLineShop (kind "shop": payerUid pays shop shopId, consumerMoney of it in

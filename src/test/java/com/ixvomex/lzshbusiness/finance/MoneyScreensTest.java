@@ -45,7 +45,7 @@ import retrofit2.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The money screens (issue 11): reconciliation, takings, history, withdrawing, accounts, password, ledger. */
+/** The money screens: reconciliation, takings, history, withdrawing, accounts, password, ledger. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoneyScreensTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Goods management from the mine tab (issue 8): categories, goods, photos, shelving and specs. */
+/** Goods management from the mine tab: categories, goods, photos, shelving and specs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsManagementTest {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The stand-in server's rules under goods management (issue 8). */
+/** The stand-in server's rules under goods management. */
 public class GoodsServerTest {
 
     @Rule

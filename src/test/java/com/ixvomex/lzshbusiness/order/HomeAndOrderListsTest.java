@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab and the order lists (issue 6). */
+/** The home tab and the order lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndOrderListsTest {
 

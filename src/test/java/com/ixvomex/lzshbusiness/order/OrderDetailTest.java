@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** One table order's detail: settling, cancelling, moving, taking off and adding dishes, its income (issue 7). */
+/** One table order's detail: settling, cancelling, moving, taking off and adding dishes, its income. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** The stand-in server's rules under the table orders, the home figures and the heartbeat (issues 6/7). */
+/** The stand-in server's rules under the table orders, the home figures and the heartbeat. */
 public class TableOrderServerTest {
 
     @Rule

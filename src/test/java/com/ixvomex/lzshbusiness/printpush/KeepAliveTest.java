@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The keep-alive window stays only while the screen is off (issue 14, job 7). */
+/** The keep-alive window stays only while the screen is off. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {
 

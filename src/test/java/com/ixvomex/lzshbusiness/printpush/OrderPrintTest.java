@@ -20,7 +20,7 @@ import static com.ixvomex.lzshbusiness.printpush.FreshProcess.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Printing an order from its detail screen, kitchen and customer receipts (issue 14, job 2). */
+/** Printing an order from its detail screen, kitchen and customer receipts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderPrintTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The live order push over STOMP: shown, spoken, printed; signing out disconnects (issue 14, job 4). */
+/** The live order push over STOMP: shown, spoken, printed; signing out disconnects. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderPushTest {

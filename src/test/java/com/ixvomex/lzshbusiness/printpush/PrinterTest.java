@@ -28,7 +28,7 @@ import static com.ixvomex.lzshbusiness.printpush.FreshProcess.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Choosing the printer (job 1) and the test page screen (job 3) of issue 14; no sign-in needed. */
+/** Choosing the printer and the test page screen; no sign-in needed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrinterTest {

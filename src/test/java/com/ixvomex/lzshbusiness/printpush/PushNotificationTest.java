@@ -22,7 +22,7 @@ import static com.ixvomex.lzshbusiness.printpush.FreshProcess.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push notifications as the push service delivers them (issue 14, job 6). */
+/** Push notifications as the push service delivers them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushNotificationTest {

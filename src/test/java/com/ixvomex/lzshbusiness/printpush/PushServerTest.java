@@ -20,7 +20,7 @@ import ua.naiksoftware.stomp.dto.StompMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The stand-in server's STOMP order push (issue 14): who gets which notice, and when. */
+/** The stand-in server's STOMP order push: who gets which notice, and when. */
 public class PushServerTest {
 
     @Rule

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rewards hub, the incentive, recommending and the agent screens (issue 13). */
+/** The rewards hub, the incentive, recommending and the agent screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentAndRecommendTest {
 

@@ -33,7 +33,7 @@ import static com.ixvomex.lzshbusiness.StandInServerRule.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Paying a shop and the agent fee, vouchers, scores, the business reward and converting rewards (issue 12). */
+/** Paying a shop and the agent fee, vouchers, scores, the business reward and converting rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAndVoucherTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** The stand-in server's rules under paying, converting and the agent lists (issues 12/13). */
+/** The stand-in server's rules under paying, converting and the agent lists. */
 public class RewardServerTest {
 
     @Rule

@@ -28,7 +28,7 @@ import static com.ixvomex.lzshbusiness.shop.ShopSettingsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The mine tab: the shop's profile, its status dialog, its links and the messages (issue 9, jobs 1, 2 and 10). */
+/** The mine tab: the shop's profile, its status dialog, its links and the messages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTabTest {

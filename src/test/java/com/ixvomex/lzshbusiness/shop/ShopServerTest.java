@@ -18,7 +18,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The stand-in server's rules under the shop's profile, coupons, comments and delivery (issue 9). */
+/** The stand-in server's rules under the shop's profile, coupons, comments and delivery. */
 public class ShopServerTest {
 
     @Rule

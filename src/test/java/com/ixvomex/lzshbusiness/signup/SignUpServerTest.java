@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** The stand-in server's rules under sign-up, password reset and the shop application (issue 5). */
+/** The stand-in server's rules under sign-up, password reset and the shop application. */
 public class SignUpServerTest {
 
     @Rule

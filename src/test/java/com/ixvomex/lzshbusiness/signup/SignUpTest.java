@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Sign-up, password reset, the shop application in two steps and its review (issue 5). */
+/** Sign-up, password reset, the shop application in two steps and its review. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

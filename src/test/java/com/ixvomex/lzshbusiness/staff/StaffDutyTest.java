@@ -34,7 +34,7 @@ import retrofit2.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Staff and their duty schedule from the mine tab, behind the pay-password gate (issue 10). */
+/** Staff and their duty schedule from the mine tab, behind the pay-password gate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaffDutyTest {

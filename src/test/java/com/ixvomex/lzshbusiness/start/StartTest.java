@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (issue 4): splash and its version rule, login, the user agreement, the main tabs, the tab demo. */
+/** The start: splash and its version rule, login, the user agreement, the main tabs, the tab demo. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
