@@ -101,9 +101,9 @@ public class CompletedOrderFragment extends BaseLazyLoadFragment implements Comp
             @Override
             public void onSuccess(Call<BaseResponse<NewSubOrder1Bean>> call, Response<BaseResponse<NewSubOrder1Bean>> response) {
                 fetchedOrders = response.body().getData().getShopTableOrderList();
-                // An empty page shows the no-order view and hides the list, leaving orderList and
-                // the adapter unchanged.
-                if (fetchedOrders.size() == 0) {
+                // An empty first page shows the no-order view and hides the list, leaving orderList
+                // and the adapter unchanged; an empty later page keeps the rows already loaded.
+                if (fetchedOrders.size() == 0 && page == 1) {
                     rlNoOrder.setVisibility(View.VISIBLE);
                     lvWaitingProcess.setVisibility(View.GONE);
                 } else {
@@ -134,7 +134,12 @@ public class CompletedOrderFragment extends BaseLazyLoadFragment implements Comp
 
             @Override
             public void onError(Call<BaseResponse<NewSubOrder1Bean>> call, Throwable t, Response<BaseResponse<NewSubOrder1Bean>> response) {
-
+                // A failed later page is requested again on the next load-more.
+                if (page > 1 && pageNumber == page) {
+                    pageNumber = page - 1;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -87,9 +87,9 @@ public class ProcessingOrderFragment extends BaseLazyLoadFragment implements Pro
             @Override
             public void onSuccess(Call<BaseResponse<AllOrderBean>> call, Response<BaseResponse<AllOrderBean>> response) {
                 fetchedOrders = response.body().getData().getShopTableOrderList();
-                // An empty page shows the no-order view and hides the list, leaving orderList and
-                // the adapter unchanged.
-                if (fetchedOrders.size() == 0) {
+                // An empty first page shows the no-order view and hides the list, leaving orderList
+                // and the adapter unchanged; an empty later page keeps the rows already loaded.
+                if (fetchedOrders.size() == 0 && page == 1) {
                     rlNoOrder.setVisibility(View.VISIBLE);
                     lvWaitingProcess.setVisibility(View.GONE);
                 } else {

@@ -94,10 +94,10 @@ public class WaitingProcessFragment extends BaseLazyLoadFragment implements Wait
             @Override
             public void onSuccess(Call<BaseResponse<AllOrderBean>> call, Response<BaseResponse<AllOrderBean>> response) {
 
-                // An empty page shows the empty-orders view and hides the list, whatever page was
-                // asked for, and orderList is left as it was.
+                // An empty first page shows the empty-orders view and hides the list; an empty later
+                // page keeps the rows already loaded. orderList is left as it was.
                 latestOrders = response.body().getData().getShopTableOrderList();
-                if(latestOrders.size()==0){
+                if(latestOrders.size()==0 && pageNo==1){
                     rlNoOrder.setVisibility(View.VISIBLE);
                     lvWaitingProcess.setVisibility(View.GONE);
                 }else{
