@@ -183,7 +183,7 @@ public class ConfirmOrderAct extends BaseActivity {
             requestJson.put("order_no", orderNo);
             requestJson.put("remark", etRemark.getText().toString());
             requestJson.put("shop_id", (String) PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
-            requestJson.put("money", String.valueOf(CommonUtils.formatPriceTwoDecimals(totalPrice)));
+            requestJson.put("money", CommonUtils.formatPriceTwoDecimals(totalPrice));
             requestJson.put("type", "1");
             JSONArray jsonArray = new JSONArray();
             for (GoodsListCartBean bean : goodsList) {

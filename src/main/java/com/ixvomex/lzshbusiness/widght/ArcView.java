@@ -209,7 +209,8 @@ public class ArcView extends View {
         // restarts from start.
         if (arcAnimator != null) arcAnimator.cancel();
         if (numberAnimator != null) numberAnimator.cancel();
-        ValueAnimator anim = arcAnimator = ValueAnimator.ofFloat(start, end);
+        ValueAnimator anim = ValueAnimator.ofFloat(start, end);
+        arcAnimator = anim;
         anim.setDuration(duration);
         anim.setTarget(arcProgress);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -222,7 +223,8 @@ public class ArcView extends View {
         });
         anim.start();
 
-        ValueAnimator valueAnimator = numberAnimator = ValueAnimator.ofInt(currentValue,target);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(currentValue,target);
+        numberAnimator = valueAnimator;
         valueAnimator.setDuration(2000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
