@@ -156,11 +156,11 @@ public class ShopProfileEndpoints {
         return time.matches("([01][0-9]|2[0-3]):[0-5][0-9]");
     }
 
-    /** {uid, briefIntroduce}: kept as sent, each character written as a backslash-u escape. */
+    /** {uid, briefIntroduce}: kept as sent, each character written as a backslash-u escape of four hex digits. */
     private Object updateIntroduction(Request request) throws Refusal {
         Store.Shop shop = shopByUid(request);
         String introduction = request.require("briefIntroduce");
-        if (!introduction.matches("(\\\\u[0-9a-fA-F]{1,4})+")) {
+        if (!introduction.matches("(\\\\u[0-9a-fA-F]{4})+")) {
             throw new Refusal("briefIntroduce must be backslash-u escapes");
         }
         shop.briefIntroduce = introduction;

@@ -8,8 +8,10 @@ import com.ixvomex.lzshbusiness.host.Phone;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import standin.StandInServer;
 
@@ -35,6 +37,25 @@ public class StandInServerRule extends ExternalResource {
         server.stop();
         ApiUrls.baseUrl = "";
         System.clearProperty("wechat.api.url");
+    }
+
+    /** Holds the server's answers back for ms from now (it answers under its store's lock), as a slow network would. */
+    public void delay(long ms) throws Exception {
+        Field field = StandInServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        CountDownLatch locked = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (store) {
+                locked.countDown();
+                try {
+                    Thread.sleep(ms);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }).start();
+        locked.await();
     }
 
     /** Boots the phone and, once the splash gives way to the login screen, signs in as a seed merchant. */

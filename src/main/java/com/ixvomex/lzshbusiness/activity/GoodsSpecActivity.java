@@ -66,7 +66,7 @@ public class GoodsSpecActivity extends BaseActivity {
                 showSpecDialog(0, null);
                 break;
             case R.id.btn_save:
-                finish();
+                onBackPressed();
                 break;
             case R.id.iv_back:
                 Intent pIntent = new Intent();

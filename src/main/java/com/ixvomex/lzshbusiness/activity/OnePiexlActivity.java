@@ -59,6 +59,12 @@ public class OnePiexlActivity extends BaseActivity{
         finishIfScreenOn();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
+
     /**
      * 屏幕亮着时结束自己
      */

@@ -85,9 +85,9 @@ public class ShopIntroduceActivity extends BaseActivity {
 
             char tempChar = str.charAt(i);
             if (tempChar > 255) {
-                toUnicode += "\\u" + Integer.toHexString(tempChar);
+                toUnicode += String.format("\\u%04x", (int) tempChar);
             } else {
-                toUnicode += "\\u" + Integer.toHexString(tempChar);
+                toUnicode += String.format("\\u%04x", (int) tempChar);
             }
 
         }

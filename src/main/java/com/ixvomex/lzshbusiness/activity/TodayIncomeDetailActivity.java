@@ -270,7 +270,8 @@ public class TodayIncomeDetailActivity extends BaseActivity {
                             tvDate.setText(date);
                             if (bean.getJinRiYingYeEr() != null)
                                 tvTurnover.setText(getString(R.string.yuan) + CommonUtils.formatPriceTwoDecimals(Double.parseDouble(bean.getJinRiYingYeEr())));
-                            tvIncome.setText(getString(R.string.yuan) + CommonUtils.formatPriceTwoDecimals(Double.parseDouble(bean.getJinRiShouRu())));
+                            if (bean.getJinRiShouRu() != null)
+                                tvIncome.setText(getString(R.string.yuan) + CommonUtils.formatPriceTwoDecimals(Double.parseDouble(bean.getJinRiShouRu())));
                             tvOnlineNum.setText((bean.getXianshangDate().getTiaoShu() + "") + "");
                             tvOnlineIncome.setText(getString(R.string.yuan) + CommonUtils.formatPriceTwoDecimals(Double.parseDouble(bean.getXianshangDate().getMoney())));
                             tvUnderlineNum.setText((bean.getXianXiaDate().getTiaoShu() + "") + "");

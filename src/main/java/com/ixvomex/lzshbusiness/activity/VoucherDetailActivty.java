@@ -89,9 +89,9 @@ public class VoucherDetailActivty extends BaseActivity{
         api.selectShopPayBillDetails2(params, new ResponseCallback<BaseResponse<VoucherDetailBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<VoucherDetailBean>> call, Response<BaseResponse<VoucherDetailBean>> response) {
-                // Views are filled only when both the body and its data are present. Otherwise
-                // every field keeps its layout text.
-                if (response.body() != null) {
+                // Views are filled only when both the body and its data are present and the screen
+                // is still there. Otherwise every field keeps its layout text.
+                if (response.body() != null && !isDestroyed()) {
                     VoucherDetailBean bean = response.body().getData();
                     if (bean == null) {
                         return;

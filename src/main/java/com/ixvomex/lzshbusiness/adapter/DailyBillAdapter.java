@@ -71,6 +71,8 @@ public class DailyBillAdapter extends BaseAdapter {
         mHolder.tvMoney.setText(context.getString(R.string.yuan) + CommonUtils.formatPriceTwoDecimals(Double.parseDouble(bills.get(position).getMoney())));
         if (null != bills.get(position).getUsMoney())
             mHolder.tvRealIncome.setText(context.getString(R.string.yuan) + CommonUtils.formatPriceTwoDecimals(Double.parseDouble(bills.get(position).getUsMoney())));
+        else
+            mHolder.tvRealIncome.setText("");
         return convertView;
     }
 

@@ -63,6 +63,8 @@ public class ReconciliationAdapter extends BaseAdapter {
         mHolder.tvIncome.setText(context.getString(R.string.yuan) + CommonUtils.formatPriceTwoDecimals(Double.parseDouble(items.get(position).getMoney())));
         if (null != items.get(position).getUsMoney())
             mHolder.tvRealIncome.setText(context.getString(R.string.yuan) + CommonUtils.formatPriceTwoDecimals(Double.parseDouble(items.get(position).getUsMoney())));
+        else
+            mHolder.tvRealIncome.setText("");
 
         return convertView;
     }

@@ -90,6 +90,7 @@ public class StaffListAdapter extends BaseAdapter {
 	 * 
 	 */
 	private void deleteStaff(int id, final int position) {
+		final StaffBean staff = staffList.get(position);
 		StaffApi staffApi = new StaffApi();
 		Map<String, String> params = new HashMap<>();
 		params.put("shopId", (String) PreferenceUtils.getValue("", "SHOP_ID", "SharePreference_Name"));
@@ -98,7 +99,7 @@ public class StaffListAdapter extends BaseAdapter {
 
 			@Override
 			public void onSuccess(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-				staffList.remove(position);
+				staffList.remove(staff);
 				notifyDataSetChanged();
 				ToastHelper.showLong(context, "删除员工信息成功");
 				activity.loadStaffList();

@@ -86,8 +86,14 @@ public class WaitProcessOrderAdapter extends BaseAdapter {
 
             holder.nameView = convertView.findViewById(R.id.tv_name);
             holder.numberView = convertView.findViewById(R.id.tv_number);
+            holder.addressView = convertView.findViewById(R.id.tv_address);
 
             holder.orderNoView = convertView.findViewById(R.id.tv_order_no);
+            holder.dateView = convertView.findViewById(R.id.tv_order_time);
+            holder.priceView = convertView.findViewById(R.id.tv_price);
+            holder.remarkView = convertView.findViewById(R.id.tv_remark);
+            holder.primaryButton = convertView.findViewById(R.id.btn_pay);
+            holder.secondaryButton = convertView.findViewById(R.id.btn_print_order);
 
             holder.productList = convertView.findViewById(R.id.lv_inside);
 

@@ -242,6 +242,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
         api.loadTodayOrderNumber(params, new ResponseCallback<BaseResponse<HomeShopInfo>>() {
             @Override
             public void onSuccess(Call<BaseResponse<HomeShopInfo>> call, Response<BaseResponse<HomeShopInfo>> response) {
+                if (getActivity() == null) return;
                 HomeShopInfo data = response.body().getData();
                 if (data != null) {
                     PreferenceUtils.putValue(data.getName(), "SHOP_NAME", "SharePreference_Name");
@@ -298,6 +299,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
         api.sendImgHeartBeat(params, new ResponseCallback<BaseResponse<MsgImgHeartBeatBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<MsgImgHeartBeatBean>> call, Response<BaseResponse<MsgImgHeartBeatBean>> response) {
+                if (getActivity() == null) return;
                 if (response.body().getData() != null) {
                     if ("Y".equals(response.body().getData().getImgHeartFlag())) {
                         mzBannerView.setVisibility(View.VISIBLE);
@@ -323,6 +325,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
 
             @Override
             public void onSuccess(Call<BaseResponse<List<ImgInfoBean>>> call, Response<BaseResponse<List<ImgInfoBean>>> response) {
+                if (getActivity() == null) return;
                 bannerList = (ArrayList<ImgInfoBean>) response.body().getData();
                 if (bannerList != null && bannerList.size() != 0) {
                     ArrayList<String> data = new ArrayList<>();
@@ -336,10 +339,10 @@ public class HomeFragment extends BaseLazyLoadFragment implements EasyPermission
                         @Override
                         public void onPageClick(View view, int position) {
                             // bannerList is reassigned on every load, even when the new list is
-                            // empty and the old pages stay shown. The size check stops a click on
-                            // a stale page from indexing past the end. Only type 1 opens
+                            // empty or null and the old pages stay shown. The checks stop a click
+                            // on a stale page from indexing past the end. Only type 1 opens
                             // UpdateAgentActivity.
-                            if (bannerList.size() > position && bannerList.get(position).getType() == 1) {
+                            if (bannerList != null && bannerList.size() > position && bannerList.get(position).getType() == 1) {
                                 startActivity(new Intent(getActivity(), UpdateAgentActivity.class));
                             }
                         }

@@ -66,7 +66,7 @@ public class MyReceiver extends BroadcastReceiver {
                      */
                     MessageBean messageBean = new MessageBean();
                     JSONObject time = new JSONObject(extras);
-                    messageBean.setDate(time.getString("sendNotifyTime"));
+                    messageBean.setDate(time.optString("sendNotifyTime"));
                     messageBean.setTitle(message);
                     LocalMessageManager.getInstance().addMessage(messageBean);
                     LocalMessageManager.getInstance().save(context);

@@ -205,7 +205,11 @@ public class WebsocketService extends Service {
     private void subscribeOrders() {
         stompClient.topic("/user/" + userName + "/message")
                 .subscribe((Consumer<ua.naiksoftware.stomp.dto.StompMessage>) message -> {
-                    onOrderMessage(message);
+                    try {
+                        onOrderMessage(message);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 });
     }
 
@@ -302,6 +306,7 @@ public class WebsocketService extends Service {
         ToastUtil.show(this,"");
 
         if (stompClient != null) {
+            autoReconnect = false;
             stompClient.disconnect();
         }
         de.greenrobot.event.EventBus.getDefault().unregister(this);

@@ -111,6 +111,7 @@ public class CustomRadioGroup extends LinearLayout {
                                 button.setChecked(true); // 将当前内层View对应的RadioButton选中
                                 // 更新RadioGroup的逻辑
                                 uncheckOthers(button);
+                                setCheckedId(button.getId());
                                 // 触发自定义的监听器（如果有）
                                 if (checkedListener != null) {
                                     checkedListener.onChecked(CustomRadioGroup.this, button.getId());
@@ -202,7 +203,7 @@ public class CustomRadioGroup extends LinearLayout {
             implements CompoundButton.OnCheckedChangeListener {
         /**
          * isChecked is ignored, so any change, including an uncheck, records that button's id.
-         * check() and onFinishInflate overwrite checkedId afterwards.
+         * check(), onFinishInflate and a tap on a nested button overwrite checkedId afterwards.
          */
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (suppressCheckChange) {

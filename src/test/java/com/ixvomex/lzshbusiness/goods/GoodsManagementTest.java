@@ -255,7 +255,7 @@ public class GoodsManagementTest {
         phone.item("lv", 1, "iv_spec_del");
         assertEquals(Collections.singletonList("Large"), rows(phone, "lv", "tv_spec_name"));
 
-        phone.back();
+        phone.tap("btn_save");
         assertEquals("Large  ,", text(phone, "tv_goods_spec"));
         List<GoodsListBean.ShopGoodsBean.SpeData> specs = goodsNamed("Beef noodles").getSpeData();
         assertEquals(1, specs.size());

@@ -103,6 +103,13 @@ public class Phone {
         }
     }
 
+    /** Waits until the network calls have their answers, which then wait on the main looper. */
+    public void waitForAnswers() throws InterruptedException {
+        while (networkCalls() > 0) {
+            Thread.sleep(20);
+        }
+    }
+
     private int networkCalls() {
         OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
         OkHttpClient plain;
@@ -571,6 +578,18 @@ public class Phone {
     public void start(String className) throws InterruptedException {
         String name = className.startsWith(".") ? app.getPackageName() + className : className;
         app.startActivity(new Intent().setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+    }
+
+    /** Ends a running service of the app, as the system does when it stops one. */
+    public void stopService(Class<? extends Service> type) throws InterruptedException {
+        for (Service running : services) {
+            if (running.getClass() == type) {
+                services.remove(running);
+                running.onDestroy();
+                break;
+            }
+        }
         settle();
     }
 

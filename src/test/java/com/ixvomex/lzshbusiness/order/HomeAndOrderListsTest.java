@@ -14,9 +14,12 @@ import com.ixvomex.lzshbusiness.activity.ShopQRCodeActivity;
 import com.ixvomex.lzshbusiness.activity.SweepPayActivty;
 import com.ixvomex.lzshbusiness.activity.TodayIncomeDetailActivity;
 import com.ixvomex.lzshbusiness.activity.UpdateAgentActivity;
+import com.ixvomex.lzshbusiness.bean.EventBean.RefreshHomeFrag;
 import com.ixvomex.lzshbusiness.boothprint.SearchBluetoothActivity;
 import com.ixvomex.lzshbusiness.host.Phone;
 import com.king.zxing.CaptureActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,6 +73,11 @@ public class HomeAndOrderListsTest {
         rule.server.getAdmin().execute("order 7 2:1");
         phone.pull("refreshLayout", false);
         assertEquals("3", text(phone, "tv_order_num"));
+        // the app is closed while a reload waits for its answer
+        rule.delay(1000);
+        EventBus.getDefault().post(new RefreshHomeFrag());
+        phone.top().finish();
+        phone.settle();
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,10 @@ public class KeepAliveTest {
         assertTrue(phone.top() instanceof OnePiexlActivity);
         phone.broadcast(new Intent("finish"));
         assertFalse(phone.top() instanceof OnePiexlActivity);
+        // the closed window no longer listens for the broadcast
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(registered.getIntentFilter().hasAction("finish"));
+        }
 
         shadowOf(power).setIsInteractive(true);
         phone.start(".activity.OnePiexlActivity");

@@ -7,6 +7,7 @@ import com.ixvomex.lzshbusiness.StandInServerRule;
 import com.ixvomex.lzshbusiness.activity.LoginActivity;
 import com.ixvomex.lzshbusiness.boothprint.printer.BluetoothPrefs;
 import com.ixvomex.lzshbusiness.host.Phone;
+import com.ixvomex.lzshbusiness.service.WebsocketService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +67,13 @@ public class OrderPushTest {
         assertTrue(receipt.contains("A3"));
         assertTrue(receipt.contains("Beef noodles"));
         assertTrue(receipt.contains("42.00"));
+        assertEquals("Table A3: new order of 3 dishes, total 42.00", spoken());
+
+        // once the system ends the push service, the push stays off
+        phone.stopService(WebsocketService.class);
+        rule.server.getAdmin().execute("order B7 2:1");
+        Thread.sleep(1000);
+        phone.settle();
         assertEquals("Table A3: new order of 3 dishes, total 42.00", spoken());
     }
 

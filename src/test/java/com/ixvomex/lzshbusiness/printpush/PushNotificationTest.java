@@ -48,14 +48,19 @@ public class PushNotificationTest {
         phone.broadcast(notification("Paid 18.00", 60000));
         waitFor(phone, () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
                 && "Paid 18.00".equals(OrderPushTest.spoken()));
+        // without a send time: kept and spoken
+        phone.broadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.ALERT", "Paid 9.00")
+                .putExtra("cn.jpush.android.EXTRA", "{\"notifyPlayType\":\"0\"}"));
+        waitFor(phone, () -> "Paid 9.00".equals(OrderPushTest.spoken()));
         // older than the dictionary's client_no_play_notify_time (3600 s): kept, not spoken
         phone.broadcast(notification("Paid 6.00", 7200000));
         phone.settle();
-        assertEquals(1, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().size());
+        assertEquals(2, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().size());
 
         phone.tap("navigation_person");
         phone.tap("ll_shop_02");
-        assertEquals(2, ((ListView) phone.find("lv_list_data")).getCount());
+        assertEquals(3, ((ListView) phone.find("lv_list_data")).getCount());
 
         // opened: the app starts at the splash, which goes on to the main screen
         phone.broadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.ALERT", "Paid 18.00"));

@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -164,6 +165,10 @@ public class PayAndVoucherTest {
         phone.item("lv_list_data", 0);
         assertEquals("2026121012300000002", text(phone, "tv_voucher_no"));
         assertEquals("￥15.00", text(phone, "tv_voucher_amount"));
+        // the bill is left before its details arrive
+        rule.delay(1000);
+        Robolectric.buildActivity(VoucherDetailActivty.class, phone.top().getIntent()).setup().pause().stop().destroy();
+        phone.settle();
         phone.back();
         phone.back();
         phone.tap("voucher_item_2");

@@ -133,6 +133,17 @@ public class StaffDutyTest {
         assertEquals(Arrays.asList("Zhou Min", "Sun Hao", "Qian Yu"), staff(phone));
         phone.item("lv", 0, "iv_delete");
         assertEquals(Arrays.asList("Sun Hao", "Qian Yu"), staff(phone));
+        phone.tap("iv_add");
+        phone.type("et_table_number", "Li Na");
+        phone.tap("btn_confirm");
+        // two rows deleted before the list is drawn again, the second one the last
+        ListView rows = (ListView) phone.find("lv");
+        rows.getChildAt(1).findViewById(phone.id("iv_delete")).performClick();
+        phone.waitForAnswers();
+        rows.getChildAt(2).findViewById(phone.id("iv_delete")).performClick();
+        phone.waitForAnswers();
+        phone.settle();
+        assertEquals(Collections.singletonList("Sun Hao"), staff(phone));
         // the deleted employee's duties went with them
         phone.back();
         phone.back();
