@@ -31,7 +31,7 @@ public class NewOrderAdapter extends BaseAdapter
      * repeated page shows its orders twice. For example, page 1 with 10 orders and then page 2
      * with 10 gives 20 rows.
      */
-    public void setOrders(List<AllOrderBean.ShopTableOrderListBean> orders, int page)
+    public void setOrders(List<? extends AllOrderBean.ShopTableOrderListBean> orders, int page)
     {
         if(page == 1)
         {

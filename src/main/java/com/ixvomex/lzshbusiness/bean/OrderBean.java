@@ -1,4 +1,4 @@
 package com.ixvomex.lzshbusiness.bean;
 
-public class OrderBean {
+public class OrderBean extends AllOrderBean.ShopTableOrderListBean {
 }

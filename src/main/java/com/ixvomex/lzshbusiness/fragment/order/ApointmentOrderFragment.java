@@ -42,8 +42,8 @@ public class ApointmentOrderFragment extends BaseFragment {
     }
 
     /**
-     * Requests appointment orders for the user id stored in preferences. Only an empty result
-     * changes the views: the empty view is shown and the list is hidden.
+     * Requests appointment orders for the user id stored in preferences. The orders fill the
+     * list; an empty result shows the empty view and hides the list.
      */
     private void checkVisibility() {
         HomeOrderApi homeOrderApi=new HomeOrderApi();
@@ -53,6 +53,7 @@ public class ApointmentOrderFragment extends BaseFragment {
             @Override
             public void onSuccess(Call<BaseResponse<List<OrderBean>>> call, Response<BaseResponse<List<OrderBean>>> response) {
                 List<OrderBean> body = response.body().getData();
+                adapter.setOrders(body, 1);
                 if(body.size()==0){
                     rlNoOrder.setVisibility(View.VISIBLE);
                     lvNewOrder.setVisibility(View.GONE);
